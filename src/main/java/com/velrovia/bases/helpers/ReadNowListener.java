@@ -1,0 +1,20 @@
+package com.velrovia.bases.helpers;
+
+import android.content.DialogInterface;
+
+class ReadNowListener implements DialogInterface.OnClickListener{
+    final FileDownloadTask task;
+
+    ReadNowListener(FileDownloadTask t)
+    {
+        task = t;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        // Opens the file the task saved. Nothing happens while downloadedFile is still null.
+        FileDownloadTask.openDownloadedFile(task.context, task.downloadedFile);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.velrovia.departments;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.af;
+import com.velrovia.sgcollege.R;
+
+import java.util.List;
+
+/**
+ * Row adapter for the department list; each row shows the name and an optional image.
+ */
+class DepartmentAdapter extends ArrayAdapter
+{
+    final DepartmentListFragment fragment;
+
+    DepartmentAdapter(DepartmentListFragment departmentListFragment, Context context, int i, List list)
+    {
+        super(context, i, list);
+        this.fragment = departmentListFragment;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        Department department = (Department) getItem(position);
+        // A new row is inflated on every call and convertView is ignored. A skipped image
+        // therefore leaves the layout default, never a picture left over from another department.
+        convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.row_course, null);
+        ((TextView) convertView.findViewById(R.id.tv_title)).setText(department.name);
+
+        // Rows with a missing or empty image URL keep the layout's default image.
+        if (!(department.image == null || department.image.isEmpty()))
+        {
+            ImageView imageView = (ImageView) convertView.findViewById(R.id.image);
+            af.a(fragment.getActivity())
+                    .a(department.image)
+                    .b(R.drawable.img_no_image)
+                    .a(R.drawable.img_loading)
+                    .a(imageView);
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,42 @@
+package com.velrovia.logins;
+
+import com.velrovia.bases.http.ResponseListener;
+import com.velrovia.sgcollege.R;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the register or save reply.
+ */
+class RegisterResponseListener implements ResponseListener
+{
+    final RegisterActivity activity;
+
+    RegisterResponseListener(RegisterActivity a)
+    {
+        this.activity = a;
+    }
+
+    @Override
+    public void onResponse(String s, String s1)
+    {
+        try
+        {
+            JSONObject j = new JSONObject(s1);
+            // The server message is shown in every case, and on failure it is the only feedback.
+            activity.showSnackbar(activity.findViewById(R.id.wrapper), j.optString("message"));
+            if (!j.has("status_code") || j.optInt("status_code") == 200)
+            {
+                // Also shown as a toast, since the snackbar disappears when the activity finishes.
+                activity.showToast(j.optString("message"));
+                activity.finish();
+            }
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        // Reset after the catch so a bad reply still ends the in-progress state.
+        activity.inProgress = false;
+        activity.loader.dismissLoading();
+    }
+}

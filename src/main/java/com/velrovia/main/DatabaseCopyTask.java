@@ -1,0 +1,76 @@
+package com.velrovia.main;
+
+import android.os.AsyncTask;
+
+import com.velrovia.bases.database.CacheDatabase;
+
+import org.json.JSONArray;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * Seeds the app database from the bundled asset on first launch, then tells the splash screen to
+ * go on.
+ */
+class DatabaseCopyTask extends AsyncTask<Void, Void, Void> {
+	final SplashActivity activity;
+
+	DatabaseCopyTask(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	protected Void copyDatabaseIfMissing(Void... params) {
+		CacheDatabase cacheDatabase = new CacheDatabase(
+					activity);
+		JSONArray slides = cacheDatabase
+				.queryRecords("slides", null, null, 0, 0);
+		// The copy runs only when the slides table returns no rows. An existing database with data
+		// is never overwritten.
+		if (slides.length() <= 0) {
+			try {
+				InputStream database = activity.getAssets().open("pathshala");
+				File file = new File("/data/data/"
+						+ activity.getPackageName()
+						+ "/databases/pathshala");
+				FileOutputStream outputStream = new FileOutputStream(file);
+				// Copies in 8 KB chunks. read() returns -1 at the end of the stream, which ends
+				// the loop.
+				byte[] buffer = new byte[8 * 1024];
+				int length = database.read(buffer);
+				while (length > 0) {
+					outputStream.write(buffer, 0, length);
+					length = database.read(buffer);
+				}
+				try {
+					outputStream.flush();
+					outputStream.close();
+					database.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			} catch (Exception e) {
+				// Failures are only printed. onDatabaseReady still runs afterwards, so the splash
+				// screen always goes on.
+				e.printStackTrace();
+			}
+		}
+		return null;
+	}
+
+	protected void finishLoading(Void result) {
+		super.onPostExecute(result);
+		activity.onDatabaseReady();
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return copyDatabaseIfMissing(params);
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		finishLoading(result);
+	}
+}

@@ -1,0 +1,24 @@
+package com.velrovia.main;
+
+import android.view.View;
+
+/**
+ * Closes the drawer through the one-letter call on drawerPanel, then opens the settings screen
+ * under the title "Settings".
+ */
+class SettingsClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	SettingsClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Runs the drawer call before the fragment swap.
+		activity.drawerLayout.i(activity.drawerPanel);
+		activity
+				.showFragment(new com.velrovia.settings.SettingsFragment(),
+						"Settings");
+	}
+}

@@ -1,0 +1,50 @@
+package com.velrovia.medias.gallery;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.b.a.af;
+import com.velrovia.sgcollege.R;
+
+import java.util.List;
+
+public class GalleryListAdapter extends RecyclerView.Adapter {
+    Context context;
+    List items;
+    LayoutInflater inflater;
+
+    public GalleryListAdapter(Context context, List<GalleryItem> items) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemHolder(viewGroup, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((GalleryViewHolder) viewHolder, position);
+    }
+
+    public void bindItem(GalleryViewHolder holder, int position) {
+        GalleryItem item = (GalleryItem) this.items.get(position);
+        holder.title.setText(item.name);
+        if (!item.imageUrl.isEmpty()) {
+            af.a(this.context).a(item.imageUrl).b(R.drawable.img_no_image).a(R.drawable.img_loading).a(holder.thumb);
+        }
+    }
+
+    public GalleryViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
+        return new GalleryViewHolder(this, this.inflater.inflate(R.layout.row_gallerylist, viewGroup, false));
+    }
+}

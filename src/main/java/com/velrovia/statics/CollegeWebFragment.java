@@ -1,0 +1,57 @@
+package com.velrovia.statics;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.velrovia.bases.BaseFragment;
+import com.velrovia.bases.database.CacheDatabase;
+import com.velrovia.main.dashboard.CollegeInfo;
+import com.velrovia.sgcollege.R;
+import com.velrovia.utilities.AppUtils;
+
+/**
+ * Class for showing college data from a webview,
+ * A static page
+ */
+public class CollegeWebFragment extends BaseFragment {
+
+    //On create view
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.webview_simple, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        CacheDatabase database = new CacheDatabase(getActivity());
+        // Uses the first row of the college table as the college info.
+        CollegeInfo college = new CollegeInfo(database.queryAllOrdered("college").optJSONObject(0));
+
+        WebView webView = (WebView) getView().findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        String data = AppUtils.getHtmlContent(getActivity(), college.about);
+        // With a null base URL, relative links in the HTML have no site to resolve against.
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_location:
+                // No extras are added, so MapActivity shows its fallback location.
+                Intent intent = new Intent(getActivity(), MapActivity.class);
+                getActivity().startActivity(intent);
+                break;
+        }
+        // Returns true for every item, marking all menu selections as handled here.
+        return true;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.velrovia.statics;
+
+import android.widget.ScrollView;
+
+import com.velrovia.bases.http.ResponseListener;
+import com.velrovia.sgcollege.R;
+
+import org.json.JSONObject;
+
+/**
+ * Enquiry response from the server, Enquiry API
+ */
+class EnquiryResponseListener implements ResponseListener {
+    final EnquiryFragment enquiryFragment;
+
+    EnquiryResponseListener(EnquiryFragment enquiryFragment) {
+        this.enquiryFragment = enquiryFragment;
+    }
+
+    @Override
+    public void onResponse(String requestType, String response) {
+        // This text stays if the response is not JSON. A JSON reply without "message" sets empty
+        // status text.
+        String message = "Something is wrong";
+        try {
+            JSONObject json = new JSONObject(response);
+            message = json.optString("message");
+            // A missing status_code reads as 0, so it also clears the message input.
+            if (json.optInt("status_code") != 200)
+                enquiryFragment.messageInput.setText("");
+            final ScrollView view = (ScrollView) enquiryFragment.getView().findViewById(R.id.scrollView);
+            view.fullScroll(ScrollView.FOCUS_UP);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        enquiryFragment.statusText.setText(message);
+    }
+}
