@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.sgcollege.R;
 import com.velrovia.utilities.AppUtils;
 
@@ -48,8 +48,8 @@ class AdmissionAdapter extends ArrayAdapter {
         holder.descView.setText(AppUtils.formatDate(admission.startDate) + " to " + AppUtils.formatDate(admission.endDate));
 
         if (admission.image != null && !admission.image.isEmpty()) {
-            af.a(fragment.getActivity()).a(admission.image)
-                    .b(R.drawable.img_no_image).a(R.drawable.img_loading).a(holder.thumbView);
+            Picasso.with(fragment.getActivity()).load(admission.image)
+                    .error(R.drawable.img_no_image).placeholder(R.drawable.img_loading).into(holder.thumbView);
         } else {
             // Recycled rows need their thumbnail reset here, or an admission without an image
             // would show the previous row's picture.

@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showSnackbar(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).a();
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
     public boolean isNullOrEmpty(String text) {

@@ -36,8 +36,8 @@ public class HtmlFragment extends Fragment {
         WebView webView = (WebView) getView().findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         // JavaScript is on for the loaded page, and the markup is first passed through
-        // AppUtils.prepareHtml.
-        webView.loadDataWithBaseURL(null, AppUtils.prepareHtml(getActivity(), htmlData),
+        // AppUtils.toHtml.
+        webView.loadDataWithBaseURL(null, AppUtils.toHtml(getActivity(), htmlData),
                 "text/html", "UTF-8", null);
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.bases.BaseActivity;
 import com.velrovia.sgcollege.R;
 
@@ -41,7 +41,7 @@ public class CourseActivity extends BaseActivity {
         tabStrip.setViewPager(viewPager);
 
         if (courseImage != null && !courseImage.isEmpty()) {
-            af.a(this).a(courseImage).b(R.drawable.img_no_image).a(R.drawable.img_loading).a((ImageView) findViewById(R.id.img_cover));
+            Picasso.with(this).load(courseImage).error(R.drawable.img_no_image).placeholder(R.drawable.img_loading).into((ImageView) findViewById(R.id.img_cover));
         }
     }
 }

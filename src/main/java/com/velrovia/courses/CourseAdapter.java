@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.courses.data.Course;
 import com.velrovia.sgcollege.R;
 
@@ -31,7 +31,7 @@ class CourseAdapter extends ArrayAdapter {
         ((TextView) view.findViewById(R.id.tv_title)).setText(item.name);
 
         if (item.image != null && !(item.image.isEmpty())) {
-            af.a(this.fragment.getActivity()).a(item.image).b(R.drawable.img_no_image).a(R.drawable.img_loading).a((ImageView) view.findViewById(R.id.image));
+            Picasso.with(this.fragment.getActivity()).load(item.image).error(R.drawable.img_no_image).placeholder(R.drawable.img_loading).into((ImageView) view.findViewById(R.id.image));
         }
         return view;
     }

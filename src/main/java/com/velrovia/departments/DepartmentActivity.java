@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.bases.BaseActivity;
 import com.velrovia.sgcollege.R;
 
@@ -52,11 +52,11 @@ public class DepartmentActivity extends BaseActivity
         // With a missing or empty URL the cover view keeps whatever the layout gives it.
         if (!(imageUrl == null || imageUrl.isEmpty()))
         {
-            af.a(this)
-                    .a(imageUrl)
-                    .b(R.drawable.img_no_image)
-                    .a(R.drawable.img_loading)
-                    .a((ImageView) findViewById(R.id.img_cover));
+            Picasso.with(this)
+                    .load(imageUrl)
+                    .error(R.drawable.img_no_image)
+                    .placeholder(R.drawable.img_loading)
+                    .into((ImageView) findViewById(R.id.img_cover));
         }
     }
 }

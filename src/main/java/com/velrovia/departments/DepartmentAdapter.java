@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.sgcollege.R;
 
 import java.util.List;
@@ -39,11 +39,11 @@ class DepartmentAdapter extends ArrayAdapter
         if (!(department.image == null || department.image.isEmpty()))
         {
             ImageView imageView = (ImageView) convertView.findViewById(R.id.image);
-            af.a(fragment.getActivity())
-                    .a(department.image)
-                    .b(R.drawable.img_no_image)
-                    .a(R.drawable.img_loading)
-                    .a(imageView);
+            Picasso.with(fragment.getActivity())
+                    .load(department.image)
+                    .error(R.drawable.img_no_image)
+                    .placeholder(R.drawable.img_loading)
+                    .into(imageView);
         }
 
         return convertView;

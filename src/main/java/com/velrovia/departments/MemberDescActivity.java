@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.bases.BaseActivity;
 import com.velrovia.sgcollege.R;
 import com.velrovia.utilities.AppUtils;
@@ -46,10 +46,10 @@ public class MemberDescActivity extends BaseActivity
 
         if (!image.isEmpty())
         {
-            af.a(this)
-                    .a(image)
-                    .a(new CircleTransform())
-                    .a(iv_img);
+            Picasso.with(this)
+                    .load(image)
+                    .transform(new CircleTransform())
+                    .into(iv_img);
         }
 
         // An empty or missing description is replaced by a placeholder, so the view never loads
@@ -58,7 +58,7 @@ public class MemberDescActivity extends BaseActivity
         WebView wv_message = (WebView) findViewById(R.id.tv_message);
         wv_message.getSettings().setJavaScriptEnabled(true);
         // A null base URL means relative links in the description have nothing to resolve against.
-        wv_message.loadDataWithBaseURL(null, AppUtils.wrapHtml(this, description), "text/html", "UTF-8", null);
+        wv_message.loadDataWithBaseURL(null, AppUtils.toHtml(this, description), "text/html", "UTF-8", null);
 
         setTitle("Faculty Member");
 

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.sgcollege.R;
 import com.velrovia.utilities.CircleTransform;
 
@@ -53,12 +53,12 @@ class FacultyAdapter extends ArrayAdapter {
         // image is never null because Faculty reads it with optString, so only emptiness is
         // checked.
         if (!faculty.image.isEmpty()) {
-            af.a(fragment.getActivity())
-                    .a(faculty.image)
-                    .b(R.drawable.img_no_image)
-                    .a(R.drawable.img_loading)
-                    .a(new CircleTransform())
-                    .a(holder.imageView);
+            Picasso.with(fragment.getActivity())
+                    .load(faculty.image)
+                    .error(R.drawable.img_no_image)
+                    .placeholder(R.drawable.img_loading)
+                    .transform(new CircleTransform())
+                    .into(holder.imageView);
         } else {
             // Recycled rows need this reset, or a faculty without a photo would show the previous
             // row's image.

@@ -13,6 +13,7 @@ import com.velrovia.bases.BaseActivity;
 import com.velrovia.bases.helpers.LoadingDialog;
 import com.velrovia.bases.helpers.SettingsPreferences;
 import com.velrovia.bases.http.ApiClient;
+import com.velrovia.bases.http.ServerRequest;
 import com.velrovia.courses.data.Course;
 import com.velrovia.courses.data.CourseDao;
 import com.velrovia.sgcollege.R;
@@ -194,7 +195,7 @@ public class RegisterActivity extends BaseActivity
         // Blocks a second submit while a request is still pending.
         if (inProgress)
             showSnackbar(findViewById(R.id.wrapper), "Request is in progress");
-        else if (!AppUtils.isNetworkAvailable(getApplicationContext()))
+        else if (!ServerRequest.isOnline(getApplicationContext()))
         {
             showSnackbar(findViewById(R.id.wrapper), "No Internet Connection");
         } else

@@ -31,9 +31,7 @@ class DatabaseCopyTask extends AsyncTask<Void, Void, Void> {
 		if (slides.length() <= 0) {
 			try {
 				InputStream database = activity.getAssets().open("pathshala");
-				File file = new File("/data/data/"
-						+ activity.getPackageName()
-						+ "/databases/pathshala");
+				File file = activity.getDatabasePath("pathshala");
 				FileOutputStream outputStream = new FileOutputStream(file);
 				// Copies in 8 KB chunks. read() returns -1 at the end of the stream, which ends
 				// the loop.

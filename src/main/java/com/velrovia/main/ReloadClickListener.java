@@ -14,7 +14,7 @@ class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.drawerLayout.i(activity.drawerPanel);
+		activity.drawerLayout.closeDrawer(activity.drawerPanel);
 		activity.reload();
 	}
 }

@@ -16,7 +16,7 @@ class SettingsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Runs the drawer call before the fragment swap.
-		activity.drawerLayout.i(activity.drawerPanel);
+		activity.drawerLayout.closeDrawer(activity.drawerPanel);
 		activity
 				.showFragment(new com.velrovia.settings.SettingsFragment(),
 						"Settings");

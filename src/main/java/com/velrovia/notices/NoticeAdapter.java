@@ -53,7 +53,7 @@ class NoticeAdapter extends ArrayAdapter {
 
         viewHolder.titleView.setText(notice.title);
         viewHolder.dateView.setText(AppUtils.formatDate(notice.publishedDate));
-        AppUtils.logMessage("data = " + notice.data + " alert = " + notice.alert);
+        AppUtils.log("data = " + notice.data + " alert = " + notice.alert);
         // The row shows alert. data is not shown here; it is what a click opens.
         viewHolder.alertView.setText(notice.alert);
 

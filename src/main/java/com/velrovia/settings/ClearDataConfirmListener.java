@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.velrovia.bases.database.CacheDatabase;
+import com.velrovia.bases.http.ServerRequest;
 import com.velrovia.bases.http.SyncService;
-import com.velrovia.utilities.AppUtils;
 
 class ClearDataConfirmListener implements DialogInterface.OnClickListener {
 
@@ -17,7 +17,7 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (AppUtils.isOnline(this.clearListener.fragment.getActivity())) {
+        if (ServerRequest.isOnline(this.clearListener.fragment.getActivity())) {
             this.clearListener.fragment.settings.clearAll();
             new CacheDatabase(this.clearListener.fragment.getActivity()).clearAllTables();
             this.clearListener.fragment.showMessage("Data Cleared, Please wait while it sync with server.");

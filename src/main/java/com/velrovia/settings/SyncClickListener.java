@@ -3,8 +3,8 @@ package com.velrovia.settings;
 import android.content.Intent;
 import android.view.View;
 
+import com.velrovia.bases.http.ServerRequest;
 import com.velrovia.bases.http.SyncService;
-import com.velrovia.utilities.AppUtils;
 
 class SyncClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class SyncClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isOnline(fragment.getActivity())) {
+        if (ServerRequest.isOnline(fragment.getActivity())) {
             fragment.getActivity().startService(new Intent(fragment.getActivity(), SyncService.class).putExtra("force", true));
         } else {
             fragment.showMessage("No internet connection.");

@@ -3,6 +3,8 @@ package com.velrovia.statics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,19 @@ import com.velrovia.utilities.AppUtils;
  */
 public class CollegeWebFragment extends BaseFragment {
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Puts the location item on the toolbar while this page shows.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_location, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
     //On create view
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,7 +51,7 @@ public class CollegeWebFragment extends BaseFragment {
 
         WebView webView = (WebView) getView().findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        String data = AppUtils.getHtmlContent(getActivity(), college.about);
+        String data = AppUtils.toHtml(getActivity(), college.about);
         // With a null base URL, relative links in the HTML have no site to resolve against.
         webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }

@@ -3,7 +3,7 @@ package com.velrovia.statics;
 import android.content.Intent;
 import android.view.View;
 
-import com.velrovia.utilities.AppUtils;
+import com.velrovia.bases.http.ServerRequest;
 
 class MapClickListener implements View.OnClickListener {
     final ContactFragment fragment;
@@ -18,7 +18,7 @@ class MapClickListener implements View.OnClickListener {
         // opens. Each failure shows its own message.
         if (!fragment.college.latitude.isEmpty() && !fragment.college.longitude.isEmpty()) {
             // Coordinates go as strings. MapActivity parses them and falls back if parsing fails.
-            if (AppUtils.isInternetAvailable(fragment.getActivity()))
+            if (ServerRequest.isOnline(fragment.getActivity()))
                 fragment.startActivity(new Intent(fragment.getActivity(), MapActivity.class)
                         .putExtra("name", fragment.college.name)
                         .putExtra("address", fragment.college.address)

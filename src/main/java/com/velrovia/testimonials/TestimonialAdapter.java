@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.sgcollege.R;
 import com.velrovia.testimonials.data.Testimonial;
 import com.velrovia.utilities.CircleTransform;
@@ -62,10 +62,10 @@ class TestimonialAdapter extends ArrayAdapter {
 
         // image is never null here because Testimonial fills it with optString.
         if (!testimonial.image.isEmpty()) {
-            af.a(this.fragment.getActivity())
-                .a(testimonial.image)
-                .a(new CircleTransform())
-                .a(testimonialViewHolder.imageView);
+            Picasso.with(this.fragment.getActivity())
+                .load(testimonial.image)
+                .transform(new CircleTransform())
+                .into(testimonialViewHolder.imageView);
         }
 
         return view;

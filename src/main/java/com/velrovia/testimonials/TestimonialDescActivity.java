@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.bases.BaseActivity;
 import com.velrovia.sgcollege.R;
 import com.velrovia.testimonials.data.Testimonial;
@@ -64,15 +64,15 @@ public class TestimonialDescActivity extends BaseActivity {
 
         // Picture loading is skipped for a null or empty URL, leaving the layout's default image.
         if (image_url != null && !image_url.isEmpty()) {
-            af.a(this)
-                .a(image_url)
-                .a(new CircleTransform())
-                .a(profile);
+            Picasso.with(this)
+                .load(image_url)
+                .transform(new CircleTransform())
+                .into(profile);
         }
         WebView tvMessage = (WebView) findViewById(R.id.tv_message);
         // The message is rendered as HTML from stored data, so scripts stay off.
         tvMessage.getSettings().setJavaScriptEnabled(false);
-        tvMessage.loadDataWithBaseURL(null, AppUtils.toHtmlPage(this, message), "text/html", "UTF-8", null);
+        tvMessage.loadDataWithBaseURL(null, AppUtils.toHtml(this, message), "text/html", "UTF-8", null);
         setTitle("Testimonial");
     }
 

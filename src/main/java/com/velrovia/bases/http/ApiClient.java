@@ -49,8 +49,8 @@ public class ApiClient {
 
         if (action.startsWith("st_")) {
             // specific to student
-            params.put("course_id", prefs.getString("st_course_id"));
-            params.put("sem", prefs.getString("st_sem"));
+            params.put("course_id", prefs.getString("u_course_id"));
+            params.put("sem", prefs.getString("u_sem"));
         }
 
         return params;

@@ -166,7 +166,10 @@ public class ServerRequest {
         return response;
     }
 
+    /**
+     * The system property "api.url", when set, points the app at another server.
+     */
     public String postToApi(HashMap params) {
-        return post("https://api.school-sync.example/v1/", params);
+        return post(System.getProperty("api.url", "https://api.school-sync.example/v1/"), params);
     }
 }

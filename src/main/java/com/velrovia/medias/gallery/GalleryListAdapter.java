@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.sgcollege.R;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter {
         GalleryItem item = (GalleryItem) this.items.get(position);
         holder.title.setText(item.name);
         if (!item.imageUrl.isEmpty()) {
-            af.a(this.context).a(item.imageUrl).b(R.drawable.img_no_image).a(R.drawable.img_loading).a(holder.thumb);
+            Picasso.with(this.context).load(item.imageUrl).error(R.drawable.img_no_image).placeholder(R.drawable.img_loading).into(holder.thumb);
         }
     }
 

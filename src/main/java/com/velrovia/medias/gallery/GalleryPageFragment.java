@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.bases.BaseFragment;
 import com.velrovia.sgcollege.R;
 import com.velrovia.utilities.TouchImageView;
@@ -41,7 +41,7 @@ public class GalleryPageFragment extends BaseFragment {
         TouchImageView imageView = (TouchImageView) getView().findViewById(R.id.gallery_subimg_desc_img);
         GalleryItem item = (GalleryItem) GalleryPagerAdapter.items.get(this.position);
         if (!item.imageUrl.isEmpty()) {
-            af.a(getActivity()).a(item.imageUrl).b(R.drawable.img_no_image).a(R.drawable.img_loading).a(imageView);
+            Picasso.with(getActivity()).load(item.imageUrl).error(R.drawable.img_no_image).placeholder(R.drawable.img_loading).into(imageView);
         }
         ((TextView) getView().findViewById(R.id.gallery_subimg_desc_title)).setText(item.name);
         imageView.setOnClickListener(new ImageClickListener(this, item));

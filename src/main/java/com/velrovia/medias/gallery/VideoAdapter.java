@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.b.a.af;
+import com.squareup.picasso.Picasso;
 import com.velrovia.sgcollege.R;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public void bindItem(VideoViewHolder holder, int position) {
         VideoItem item = (VideoItem) this.items.get(position);
         holder.title.setText(item.name);
-        af.a(this.context).a("http://img.youtube.com/vi/" + item.youtubeId + "/default.jpg").b(R.drawable.img_no_image).a(R.drawable.img_loading).a(holder.thumb);
+        Picasso.with(this.context).load("http://img.youtube.com/vi/" + item.youtubeId + "/default.jpg").error(R.drawable.img_no_image).placeholder(R.drawable.img_loading).into(holder.thumb);
     }
 
     public VideoViewHolder createItemHolder(ViewGroup parent, int viewType) {

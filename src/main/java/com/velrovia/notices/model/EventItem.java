@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class EventItem {
 
-    public String id, name, description, date, time, type, venue, longitude, latitude;
+    public String id, title, description, date, time, type, location, longitude, latitude;
 
     public EventItem(JSONObject object) {
 
@@ -20,10 +20,10 @@ public class EventItem {
         if(object==null) object = new JSONObject();
 
         this.id = object.optString("id");
-        this.name = object.optString("name");
+        this.title = object.optString("name");
         this.description = object.optString("description");
         this.date = object.optString("date");
-        this.venue = object.optString("venue");
+        this.location = object.optString("venue");
         this.time = object.optString("time");
         // JSON keys "lat" and "long" fill latitude and longitude.
         this.latitude = object.optString("lat");
@@ -34,7 +34,7 @@ public class EventItem {
     /**
      * A null array gives an empty list. Entries that are not JSON objects are logged and skipped.
      */
-    public static List parseList(JSONArray array) {
+    public static List fromJsonArray(JSONArray array) {
         List items = new ArrayList();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class NewsItem {
 
-    public String id, name, description, publishedDate;
+    public String id, title, description, date;
 
     public NewsItem(JSONObject object) {
 
@@ -16,9 +16,9 @@ public class NewsItem {
         if (object == null) object = new JSONObject();
 
         this.id = object.optString("id");
-        this.name = object.optString("name");
+        this.title = object.optString("name");
         this.description = object.optString("description");
-        this.publishedDate = object.optString("published_date");
+        this.date = object.optString("published_date");
 
     }
 

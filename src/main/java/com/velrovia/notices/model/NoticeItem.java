@@ -12,23 +12,23 @@ import org.json.JSONObject;
 
 public class NoticeItem {
 
-    public String id, name, description, publishedDate;
+    public String id, title, description, date;
 
     public NoticeItem(JSONObject object) {
 
         // null is treated as an empty object, and missing keys become empty strings.
         if (object == null) object = new JSONObject();
         this.id = object.optString("id");
-        this.name = object.optString("name");
+        this.title = object.optString("name");
         this.description = object.optString("description");
-        this.publishedDate = object.optString("published_date");
+        this.date = object.optString("published_date");
     }
 
     /**
      * A null array gives an empty list. Non-object entries are logged and skipped, so the list can
      * be shorter than the array.
      */
-    public static List parseList(JSONArray array) {
+    public static List fromJsonArray(JSONArray array) {
         List items = new ArrayList();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {

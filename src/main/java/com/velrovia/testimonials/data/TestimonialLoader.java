@@ -30,7 +30,7 @@ public class TestimonialLoader extends CacheDatabase {
      * Returns null when no cached record has this id.
      */
     public Testimonial findById(String id) {
-        JSONObject json = findRecord(tableName, id);
+        JSONObject json = findById(tableName, id);
         return json != null ? new Testimonial(json) : null;
     }
 }

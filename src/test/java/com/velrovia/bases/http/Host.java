@@ -1,0 +1,64 @@
+package com.velrovia.bases.http;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.velrovia.standin.ApiStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the Android host's part for tests and the start example: runs the main looper while
+ * background work goes on, and runs the services the app asks to start.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Starts the API stand-in on a free port and points the app at it. */
+    public static ApiStandIn startServer() {
+        ApiStandIn server = ApiStandIn.start(0);
+        System.setProperty("api.url", server.apiUrl());
+        return server;
+    }
+
+    /** Runs the main looper until done holds; fails after ten seconds. */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the app");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs one sync as the host would, until its chain of requests has ended. */
+    public static SyncService runSync(Intent intent) {
+        SyncService service = Robolectric.buildIntentService(SyncService.class, intent).create().handleIntent().get();
+        idleUntil(() -> service.tables.isEmpty() || shadowOf(service).isStoppedBySelf());
+        return service;
+    }
+
+    /** Runs every service the app has asked to start so far, in order; returns how many ran. */
+    public static int runStartedServices() {
+        int count = 0;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            runSync(intent);
+            count++;
+        }
+        return count;
+    }
+}
