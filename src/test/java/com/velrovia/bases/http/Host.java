@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.velrovia.main.MainActivity;
 import com.velrovia.standin.ApiStandIn;
 
 import org.robolectric.Robolectric;
@@ -42,6 +43,16 @@ public final class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Opens the main screen and waits until its startup check has reached the server and asked
+     * for a sync (the sync itself is not run).
+     */
+    public static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedService() != null);
+        return main;
     }
 
     /** Runs one sync as the host would, until its chain of requests has ended. */
