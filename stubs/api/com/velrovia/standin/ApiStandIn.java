@@ -12,8 +12,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -36,8 +34,6 @@ public class ApiStandIn {
     static final String APP_ID = "YOUR_APP_ID";
     static final String AGENT_TOKEN = "YOUR_AGENT_TOKEN";
     static final String DATA = "api-data.json";
-    /** Used when the class path does not hold the data, e.g. a run from the project folder. */
-    static final String DATA_DIR = "stubs/api";
     static final String[] PROFILE = {"name", "email", "phone", "year", "course_id", "roll_no", "section", "sem"};
 
     private final HttpServer server;
@@ -356,14 +352,10 @@ public class ApiStandIn {
         return bytes;
     }
 
-    /** Reads from the class path, else from the stand-in's folder under the working directory. */
+    /** Reads from the class path (the build puts stubs/api on the test class path). */
     private static byte[] resourceOrNull(String name) throws IOException {
         InputStream in = ApiStandIn.class.getClassLoader().getResourceAsStream(name);
-        if (in == null) {
-            File file = new File(DATA_DIR, name);
-            if (!file.isFile()) return null;
-            in = new FileInputStream(file);
-        }
+        if (in == null) return null;
         try (InputStream stream = in) {
             return readAll(stream);
         }
