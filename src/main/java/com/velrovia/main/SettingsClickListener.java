@@ -3,8 +3,7 @@ package com.velrovia.main;
 import android.view.View;
 
 /**
- * Closes the drawer through the one-letter call on drawerPanel, then opens the settings screen
- * under the title "Settings".
+ * Closes the drawer on drawerPanel, then opens the settings screen under the title "Settings".
  */
 class SettingsClickListener implements View.OnClickListener {
 	final MainActivity activity;
