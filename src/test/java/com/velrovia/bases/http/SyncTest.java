@@ -1,0 +1,118 @@
+package com.velrovia.bases.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.velrovia.bases.database.CacheDatabase;
+import com.velrovia.bases.database.TableSchemas;
+import com.velrovia.bases.helpers.SettingsPreferences;
+import com.velrovia.main.MainActivity;
+import com.velrovia.sgcollege.R;
+import com.velrovia.standin.ApiStandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    ApiStandIn server;
+
+    @Before
+    public void setUp() {
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private int cached(MainActivity main, String table) {
+        return new CacheDatabase(main).queryAllOrdered(table).length();
+    }
+
+    /** Rows of the stand-in's table that a student of course 2, semester 3 gets. */
+    private int studentRows(String table) {
+        JSONArray rows = server.table(table);
+        int count = 0;
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            if (row.optString("course_id").equals("2") && row.optString("sem").equals("3")) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void syncFillsTablesByPagesAndRefetchesOnlyChanges() throws Exception {
+        MainActivity main = Host.openMain();
+        assertEquals(1, Host.runStartedServices());
+        for (Object name : TableSchemas.schemas.keySet()) {
+            String table = (String) name;
+            assertEquals(table, table.startsWith("st_") ? 0 : server.table(table).length(), cached(main, table));
+        }
+        assertTrue(server.table("notices").length() > 20);
+        int noticePages = server.requests("notices");
+        assertEquals(1, new SettingsPreferences(main).getInt("notices_a"));
+        assertEquals(0, server.requests("st_notices"));
+
+        JSONArray tables = server.config().getJSONArray("tables");
+        for (int i = 0; i < tables.length(); i++) {
+            if (tables.getJSONObject(i).getString("name").equals("news")) tables.getJSONObject(i).put("update", 2);
+        }
+        server.table("news").remove(0);
+        server.account("student@college.example").put("session_token", "t1");
+        SettingsPreferences prefs = new SettingsPreferences(main);
+        prefs.setString("u_token", "t1");
+        prefs.setString("u_course_id", "2");
+        prefs.setString("u_sem", "3");
+        // a minute later, past the interval in which the startup check does not repeat
+        prefs.setLong("code_v_stamp", 0);
+        main.findViewById(R.id.btn_reload).performClick();
+        Host.idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedService() != null);
+        assertEquals(1, Host.runStartedServices());
+
+        assertEquals(noticePages, server.requests("notices"));
+        assertEquals(server.table("news").length(), cached(main, "news"));
+        assertEquals(studentRows("st_notices"), cached(main, "st_notices"));
+        assertTrue(cached(main, "st_notices") > 0);
+        assertEquals(0, server.requests("st_notifo"));
+    }
+
+    @Test
+    public void forcedSyncWalksEveryTableWithProgressAndSummary() {
+        MainActivity main = Host.openMain();
+        shadowOf(main.getApplication()).getNextStartedService();
+        main.findViewById(R.id.btn_settings).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_sync).performClick();
+        Intent force = shadowOf(main.getApplication()).getNextStartedService();
+
+        SyncService service = Robolectric.buildIntentService(SyncService.class, force).create().handleIntent().get();
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification progress = shadowOf(manager).getNotification(50);
+        assertEquals(TableSchemas.schemas.size(), progress.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        Host.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+
+        int rows = 0;
+        for (Object name : TableSchemas.schemas.keySet()) {
+            String table = (String) name;
+            if (table.startsWith("st_")) continue;
+            assertTrue(table, server.requests(table) > 0);
+            rows += server.table(table).length();
+        }
+        Notification summary = shadowOf(manager).getNotification(50);
+        assertEquals(rows + " data synced", summary.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+}
