@@ -1,23 +1,28 @@
 package com.velrovia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.velrovia.admissions.AdmissionDescriptionActivity;
@@ -34,6 +39,7 @@ import com.velrovia.main.dashboard.DrawerItem;
 import com.velrovia.main.dashboard.FeatureItem;
 import com.velrovia.notices.NewsActivityDescription;
 import com.velrovia.notices.NoticeActivityDescription;
+import com.velrovia.routine.SubroutineFragment;
 import com.velrovia.sgcollege.R;
 import com.velrovia.standin.ApiStandIn;
 import com.velrovia.testimonials.TestimonialDescActivity;
@@ -49,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -305,6 +312,69 @@ public class BrowseTest {
             Activity screen = launch(Class.forName(target).asSubclass(Activity.class), intent);
             assertEquals(link[2], text(screen.getWindow().getDecorView(), R.id.tv_title));
         }
+    }
+
+    /** Picks course name and semester position in the open program picker and taps Select. */
+    private static void pick(String course, int semester) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Spinner courses = (Spinner) dialog.findViewById(R.id.spinner);
+        for (int i = 0; i < courses.getCount(); i++) {
+            if (courses.getItemAtPosition(i).equals(course)) courses.setSelection(i);
+        }
+        ((Spinner) dialog.findViewById(R.id.spinner_secondary)).setSelection(semester);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The subjects shown on the routine page of day. */
+    private String subjects(int day) {
+        ViewPager pager = (ViewPager) page().getView().findViewById(R.id.pager);
+        pager.setCurrentItem(day);
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SubroutineFragment && f.getArguments().getInt("index") == day) {
+                ListView list = (ListView) f.getView().findViewById(R.id.listView);
+                StringBuilder out = new StringBuilder();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) out.append(text(row(list, i), R.id.tv_subject)).append(";");
+                return out.toString();
+            }
+        }
+        throw new AssertionError("no page " + day);
+    }
+
+    @Test
+    public void guestPicksRoutineAndIsRemembered() throws Exception {
+        openSynced(false);
+        open("Routines");
+        pick("Master of Business Administration", 0);
+        assertEquals("Routine not found :(", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, page().getView().findViewById(R.id.no_data).getVisibility());
+
+        open("Routines");
+        pick("Bachelor of Business Administration", 0);
+        assertEquals("BBA - First Semester", main.getTitle().toString());
+        ViewPager pager = (ViewPager) page().getView().findViewById(R.id.pager);
+        assertEquals(7, pager.getAdapter().getCount());
+        assertEquals("Sunday", pager.getAdapter().getPageTitle(0));
+        assertEquals("Saturday", pager.getAdapter().getPageTitle(6));
+        assertEquals("Principles of Management;Break;Business English;", subjects(0));
+
+        Dialog picker = ShadowDialog.getLatestDialog();
+        open("Routines");
+        assertTrue(picker == ShadowDialog.getLatestDialog());
+        assertEquals("BBA - First Semester", main.getTitle().toString());
+    }
+
+    @Test
+    public void studentGetsOwnRoutineWithoutEditFromMyRoutine() throws Exception {
+        openSynced(true);
+        open("My Routine");
+        assertEquals("BSc CSIT - Third Semester", main.getTitle().toString());
+        assertEquals("Data Structures;Break;Numerical Methods;", subjects(0));
+        assertFalse(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_edit).isVisible());
+        open("Routines");
+        assertEquals("BSc CSIT - Third Semester", main.getTitle().toString());
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_edit).isVisible());
     }
 
     @Test
