@@ -331,15 +331,16 @@ public class BrowseTest {
         ViewPager pager = (ViewPager) page().getView().findViewById(R.id.pager);
         pager.setCurrentItem(day);
         idle();
+        ListView list = null;
+        // The pages live in the activity's fragment manager; the newest one of that day is shown.
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SubroutineFragment && f.getArguments().getInt("index") == day) {
-                ListView list = (ListView) f.getView().findViewById(R.id.listView);
-                StringBuilder out = new StringBuilder();
-                for (int i = 0; i < list.getAdapter().getCount(); i++) out.append(text(row(list, i), R.id.tv_subject)).append(";");
-                return out.toString();
+                list = (ListView) f.getView().findViewById(R.id.listView);
             }
         }
-        throw new AssertionError("no page " + day);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.append(text(row(list, i), R.id.tv_subject)).append(";");
+        return out.toString();
     }
 
     @Test
@@ -374,6 +375,7 @@ public class BrowseTest {
         assertFalse(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_edit).isVisible());
         open("Routines");
         assertEquals("BSc CSIT - Third Semester", main.getTitle().toString());
+        assertEquals("Discrete Structures;", subjects(0));
         assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_edit).isVisible());
     }
 

@@ -98,8 +98,8 @@ public class RoutineFragment extends BaseFragment {
     final void loadRoutine(String cId, String sem) {
         courseId = cId;
         semester = sem;
-        // A logged-in student's routines are the ones synced for their course and semester.
-        currentRoutine = repository.findRoutine(prefs.hasUserToken() ? RoutineDb.stRoutinesTable : RoutineDb.routinesTable, cId, sem);
+        // My Routine reads the routines synced for the student's own course and semester.
+        currentRoutine = repository.findRoutine(fromUser ? RoutineDb.stRoutinesTable : RoutineDb.routinesTable, cId, sem);
 
         if (currentRoutine == null) {
             getActivity().setTitle("Routines");
