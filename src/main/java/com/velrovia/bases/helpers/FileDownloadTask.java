@@ -230,6 +230,16 @@ public class FileDownloadTask extends AsyncTask
         this.onDownloadFinished((String) o);
     }
 
+    /**
+     * A cancelled task ends here instead of in onPostExecute: the file is discarded and the
+     * listener told, with keepFile false.
+     */
+    @Override
+    protected void onCancelled(Object o) {
+        AppUtils.getDownloadFile(url).delete();
+        if (listener != null) listener.onDownloadComplete(itemId, url, keepFile);
+    }
+
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
