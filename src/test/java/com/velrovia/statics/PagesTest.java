@@ -228,7 +228,7 @@ public class PagesTest {
 
         assertTrue(app.peekNextStartedService().getBooleanExtra("force", false));
         Host.runStartedServices();
-        assertEquals(1, new CacheDatabase(main).queryAllOrdered("college").length());
+        assertEquals(server.table("college").length(), new CacheDatabase(main).queryAllOrdered("college").length());
         Notification summary = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(50);
         assertEquals("New data available", summary.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(0, summary.defaults);
