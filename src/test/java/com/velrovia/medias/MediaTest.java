@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.velrovia.bases.http.Host;
 import com.velrovia.main.MainActivity;
-import com.velrovia.main.dashboard.DrawerItem;
 import com.velrovia.main.dashboard.FeatureItem;
 import com.velrovia.sgcollege.R;
 import com.velrovia.standin.ApiStandIn;
@@ -68,14 +67,6 @@ public class MediaTest {
         server.stop();
     }
 
-    private void openDrawerEntry(String title) {
-        ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            if (((DrawerItem) drawer.getAdapter().getItem(i)).title.equals(title)) drawer.performItemClick(null, i, i);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static MotionEvent touch(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
@@ -99,7 +90,7 @@ public class MediaTest {
 
     @Test
     public void photosFromAlbumToPinchZoomedPicture() {
-        openDrawerEntry("Photos");
+        Host.openDrawerEntry(main, "Photos");
         RecyclerView albums = (RecyclerView) main.findViewById(R.id.recyclerView);
         assertEquals("Sports Week", ((TextView) albums.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         albums.getChildAt(1).performClick();
@@ -130,7 +121,7 @@ public class MediaTest {
 
     @Test
     public void videosOpenOnYoutube() {
-        openDrawerEntry("Videos");
+        Host.openDrawerEntry(main, "Videos");
         RecyclerView videos = (RecyclerView) main.findViewById(R.id.recyclerView);
         assertEquals(2, videos.getAdapter().getItemCount());
         assertEquals("Graduation 2024", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());

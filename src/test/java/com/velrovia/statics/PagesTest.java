@@ -29,7 +29,6 @@ import com.velrovia.bases.database.CacheDatabase;
 import com.velrovia.bases.helpers.SettingsPreferences;
 import com.velrovia.bases.http.Host;
 import com.velrovia.main.MainActivity;
-import com.velrovia.main.dashboard.DrawerItem;
 import com.velrovia.main.dashboard.FeatureItem;
 import com.velrovia.sgcollege.R;
 import com.velrovia.standin.ApiStandIn;
@@ -67,14 +66,6 @@ public class PagesTest {
         server.stop();
     }
 
-    private void openDrawerEntry(String title) {
-        ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            if (((DrawerItem) drawer.getAdapter().getItem(i)).title.equals(title)) drawer.performItemClick(null, i, i);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +86,7 @@ public class PagesTest {
 
     @Test
     public void aboutShowsThePageAndItsLocation() {
-        openDrawerEntry("About");
+        Host.openDrawerEntry(main, "About");
         WebView web = (WebView) main.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("offers bachelor and master programmes"));
         click(main.findViewById(R.id.action_location));
@@ -110,7 +101,7 @@ public class PagesTest {
 
     @Test
     public void contactRowsOpenTheirTargets() {
-        openDrawerEntry("Contact");
+        Host.openDrawerEntry(main, "Contact");
         assertEquals("Example College", text(R.id.txt_name));
         assertEquals("Kamaladi, Kathmandu", text(R.id.txt_address));
         ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_contact);
@@ -147,7 +138,7 @@ public class PagesTest {
     @Test
     public void contactWithOneNumberAndNoCoordinates() {
         new CacheDatabase(main).getWritableDatabase().execSQL("UPDATE college SET phone = ?, lat = ?", new Object[]{"4000001", ""});
-        openDrawerEntry("Contact");
+        Host.openDrawerEntry(main, "Contact");
         View phone = ((ViewGroup) main.findViewById(R.id.ll_contact)).getChildAt(2);
         click(phone);
         assertEquals("It seems that there is no call feature in this device.", ShadowToast.getTextOfLatestToast());
@@ -169,7 +160,7 @@ public class PagesTest {
 
     @Test
     public void enquirySendsTheFormAndShowsTheReply() {
-        openDrawerEntry("Enquiry");
+        Host.openDrawerEntry(main, "Enquiry");
         fill(R.id.feedback_edt_name, "Asha Rai");
         fill(R.id.feedback_edt_email, "asha@mail.com");
         fill(R.id.feedback_edt_phone, "9800000002");
@@ -185,7 +176,7 @@ public class PagesTest {
 
     @Test
     public void enquiryChecksEachFieldAndSendsNothing() {
-        openDrawerEntry("Enquiry");
+        Host.openDrawerEntry(main, "Enquiry");
         fill(R.id.feedback_edt_email, "asha@mail");
         click(main.findViewById(R.id.feedback_btn_send));
         assertEquals("Invalid email", error(R.id.feedback_edt_email_layout));
@@ -203,7 +194,7 @@ public class PagesTest {
 
     @Test
     public void disclaimerShowsItsText() {
-        openDrawerEntry("Disclaimer");
+        Host.openDrawerEntry(main, "Disclaimer");
         assertTrue(text(R.id.textView).startsWith("This is official app of Example Valley college"));
     }
 

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.velrovia.main.MainActivity;
+import com.velrovia.main.dashboard.DrawerItem;
+import com.velrovia.sgcollege.R;
 import com.velrovia.standin.ApiStandIn;
 
 import org.robolectric.Robolectric;
@@ -53,6 +56,15 @@ public final class Host {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedService() != null);
         return main;
+    }
+
+    /** Taps the drawer entry with that title and lets the page show. */
+    public static void openDrawerEntry(MainActivity main, String title) {
+        ListView drawer = (ListView) main.findViewById(R.id.drawer_list);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (((DrawerItem) drawer.getAdapter().getItem(i)).title.equals(title)) drawer.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs one sync as the host would, until its chain of requests has ended. */
