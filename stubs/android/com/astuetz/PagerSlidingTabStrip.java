@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the PagerSlidingTabStrip library, which no registry serves: a row of tabs, one for
+ * each page title of the pager's adapter. The current tab is marked, and a tap selects its page.
+ */
 package com.astuetz;
 
 import android.content.Context;
@@ -11,10 +15,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the PagerSlidingTabStrip library, which no registry serves: a row of tabs, one for
- * each page title of the pager's adapter. The current tab is marked, and a tap selects its page.
- */
 public class PagerSlidingTabStrip extends HorizontalScrollView implements View.OnClickListener {
     private final LinearLayout tabsContainer;
     private ViewPager pager;

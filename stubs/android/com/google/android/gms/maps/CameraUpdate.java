@@ -1,8 +1,8 @@
+/* Stand-in for Google Maps (not served here; getMap() is gone from served versions): keeps what it is given. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-/** Stand-in for Google Maps (not served here; getMap() is gone from served versions): keeps what it is given. */
 public final class CameraUpdate {
     private final CameraPosition position;
     private final boolean keepZoom;

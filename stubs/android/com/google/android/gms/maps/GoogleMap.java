@@ -1,3 +1,4 @@
+/* Stand-in for Google Maps (not served here; getMap() is gone from served versions): keeps what it is given. */
 package com.google.android.gms.maps;
 
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Google Maps (not served here; getMap() is gone from served versions): keeps what it is given. */
 public class GoogleMap {
     public static final int MAP_TYPE_HYBRID = 4;
     private final UiSettings uiSettings = new UiSettings();

@@ -1,3 +1,4 @@
+/* Stand-in for Google Maps (not served here; getMap() is gone from served versions): keeps what it is given. */
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Stand-in for Google Maps (not served here; getMap() is gone from served versions): keeps what it is given. */
 public class MapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
 

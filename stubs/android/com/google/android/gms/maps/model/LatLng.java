@@ -1,6 +1,6 @@
+/* Stand-in for Google Maps (not served here; getMap() is gone from served versions): keeps what it is given. */
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps (not served here; getMap() is gone from served versions): keeps what it is given. */
 public final class LatLng {
     public final double latitude;
     public final double longitude;
