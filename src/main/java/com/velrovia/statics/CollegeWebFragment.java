@@ -21,6 +21,7 @@ import com.velrovia.utilities.AppUtils;
  * A static page
  */
 public class CollegeWebFragment extends BaseFragment {
+    CollegeInfo college;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class CollegeWebFragment extends BaseFragment {
 
         CacheDatabase database = new CacheDatabase(getActivity());
         // Uses the first row of the college table as the college info.
-        CollegeInfo college = new CollegeInfo(database.queryAllOrdered("college").optJSONObject(0));
+        college = new CollegeInfo(database.queryAllOrdered("college").optJSONObject(0));
 
         WebView webView = (WebView) getView().findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -60,8 +61,11 @@ public class CollegeWebFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_location:
-                // No extras are added, so MapActivity shows its fallback location.
-                Intent intent = new Intent(getActivity(), MapActivity.class);
+                Intent intent = new Intent(getActivity(), MapActivity.class)
+                        .putExtra("name", college.name)
+                        .putExtra("address", college.address)
+                        .putExtra("lat", college.latitude)
+                        .putExtra("long", college.longitude);
                 getActivity().startActivity(intent);
                 break;
         }

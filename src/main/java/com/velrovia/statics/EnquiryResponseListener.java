@@ -25,8 +25,8 @@ class EnquiryResponseListener implements ResponseListener {
         try {
             JSONObject json = new JSONObject(response);
             message = json.optString("message");
-            // A missing status_code reads as 0, so it also clears the message input.
-            if (json.optInt("status_code") != 200)
+            // Only an accepted enquiry clears the message input; a refused one keeps it.
+            if (json.optInt("status_code") == 200)
                 enquiryFragment.messageInput.setText("");
             final ScrollView view = (ScrollView) enquiryFragment.getView().findViewById(R.id.scrollView);
             view.fullScroll(ScrollView.FOCUS_UP);

@@ -41,8 +41,7 @@ public class MapActivity extends BaseActivity {
                 placeName = getIntent().getStringExtra("name");
                 address = getIntent().getStringExtra("address");
             } catch (Exception e) {
-                // Overwrites both coordinates even if latitude parsed. CollegeWebFragment starts
-                // this screen without extras, so it ends up here.
+                // Overwrites both coordinates even if latitude parsed.
                 latitude = 27.682529;
                 longitude = 85.337844;
                 placeName = "Campus Guide";

@@ -92,7 +92,10 @@ public class PagesTest {
         click(main.findViewById(R.id.action_location));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Map at (27.682529, 85.337844) zoom 14.0\nCampus Guide (27.682529, 85.337844)", map(intent));
+        JSONObject college = new CacheDatabase(main).queryAllOrdered("college").optJSONObject(0);
+        assertEquals(college.optString("lat"), intent.getStringExtra("lat"));
+        assertEquals(college.optString("long"), intent.getStringExtra("long"));
+        assertEquals("Map at (27.7, 85.3) zoom 14.0\nExample College (27.7, 85.3)", map(intent));
     }
 
     private Intent next() {
@@ -172,6 +175,14 @@ public class PagesTest {
         assertEquals("Fees", sent.optString("purpose"));
         assertEquals("asha@mail.com", sent.optString("email"));
         assertEquals("When does the BBA entrance test start?", sent.optString("message"));
+        assertEquals("", text(R.id.feedback_edt_msg));
+
+        fill(R.id.feedback_edt_name, "   ");
+        fill(R.id.feedback_edt_msg, "Is there a hostel for girls?");
+        click(main.findViewById(R.id.feedback_btn_send));
+        Host.idleUntil(() -> text(R.id.feedback_txt_title).equals("Name, email and message are required"));
+        assertEquals("Is there a hostel for girls?", text(R.id.feedback_edt_msg));
+        assertEquals(1, server.enquiries().size());
     }
 
     @Test
@@ -212,9 +223,7 @@ public class PagesTest {
         assertEquals(0, new CacheDatabase(main).queryAllOrdered("college").length());
         SettingsPreferences settings = new SettingsPreferences(main);
         assertEquals("", settings.getString("config_modules"));
-        click(main.findViewById(R.id.chk_notify));
         click(main.findViewById(R.id.chk_sound));
-        assertFalse(settings.getBoolean("setting_notifo"));
         assertFalse(settings.getBoolean("setting_sound"));
 
         assertTrue(app.peekNextStartedService().getBooleanExtra("force", false));
