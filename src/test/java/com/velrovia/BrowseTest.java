@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.velrovia.admissions.AdmissionDescriptionActivity;
 import com.velrovia.bases.HtmlFragment;
-import com.velrovia.bases.database.CacheDatabase;
 import com.velrovia.bases.helpers.SettingsPreferences;
 import com.velrovia.bases.http.Host;
 import com.velrovia.courses.CourseActivity;
@@ -44,8 +43,6 @@ import com.velrovia.sgcollege.R;
 import com.velrovia.standin.ApiStandIn;
 import com.velrovia.testimonials.TestimonialDescActivity;
 import com.velrovia.testimonials.TestimonialListFragment;
-
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -268,17 +265,13 @@ public class BrowseTest {
 
     @Test
     public void notificationOpensItsLink() throws Exception {
-        main = Host.openMain();
-        CacheDatabase cache = new CacheDatabase(main);
-        cache.insertRow("st_notifo", new JSONObject().put("id", "1").put("title", "Results out")
-                .put("alert", "Results are published").put("data", "http://college.example/results").put("published_date", "2025-03-15"), null);
-        cache.insertRow("st_notifo", new JSONObject().put("id", "2").put("title", "Fee reminder")
-                .put("alert", "Pay by 30 March").put("data", "http://college.example/fees").put("published_date", "2025-03-18"), null);
+        openSynced(true);
         ListView list = open("Notifications");
+        assertEquals(2, list.getAdapter().getCount());
         View row = row(list, 0);
         assertEquals("Fee reminder", text(row, R.id.tv_title));
         assertEquals("18 March, 2025", text(row, R.id.tv_date));
-        assertEquals("Pay by 30 March", text(row, R.id.tv_data));
+        assertEquals("Pay fees by 30 March", text(row, R.id.tv_data));
         Intent link = tap(main, list, 0);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://college.example/fees", link.getDataString());

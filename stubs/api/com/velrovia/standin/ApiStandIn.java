@@ -209,7 +209,8 @@ public class ApiStandIn {
                 rows.add(row);
             }
         }
-        rows.sort((a, b) -> Long.compare(number(a.optString("id"), 0), number(b.optString("id"), 0)));
+        // Newest first (id descending), the order in which the app pages through a table.
+        rows.sort((a, b) -> Long.compare(number(b.optString("id"), 0), number(a.optString("id"), 0)));
         int start = (int) Math.max(0, number(form.get("start"), 0));
         int limit = (int) Math.max(0, number(form.get("limit"), 20));
         for (int i = start; i < rows.size() && i < (long) start + limit; i++) {

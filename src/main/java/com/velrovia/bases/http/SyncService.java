@@ -161,7 +161,7 @@ public class SyncService extends IntentService
             AppUtils.log("Service Started :: skip = " + skipCount + " index = " + tableIndex);
 
             if (tableIndex < tables.size()) {
-                if (forceSync) {
+                if (forceSync && prefs.getBoolean("setting_notifo")) {
                     // The maximum is the schema count, which equals the queue length in forced
                     // mode, the only mode that shows progress.
                     notificationBuilder.setProgress(TableSchemas.schemas.size(), tableIndex, false);
@@ -170,10 +170,9 @@ public class SyncService extends IntentService
 
                 String table = (String) tables.get(tableIndex);
 
-                // && binds tighter than ||, so "st_" tables are skipped only when there is no user
-                // token, and "st_notifo" is always skipped. Skipping stores no versions, so a
-                // skipped table is queued again next time.
-                if (table.startsWith("st_") && !prefs.hasUserToken() || table.equals("st_notifo")) {
+                // "st_" tables are skipped when there is no user token. Skipping stores no
+                // versions, so a skipped table is queued again next time.
+                if (table.startsWith("st_") && !prefs.hasUserToken()) {
                     tableIndex++;
                     syncNext();
                 } else {
@@ -181,9 +180,9 @@ public class SyncService extends IntentService
                     api.fetchFrom(table, skipCount);
                 }
             } else {
-                // The summary is shown only for a forced sync that inserted at least one row.
-                // Otherwise notification 50 is removed.
-                if (totalUpdates > 0 && forceSync) {
+                // The summary is shown only for a forced sync that inserted at least one row, while
+                // notifications are on in Settings. Otherwise notification 50 is removed.
+                if (totalUpdates > 0 && forceSync && prefs.getBoolean("setting_notifo")) {
                     notificationBuilder.setProgress(0, 0, false);
                     String message = totalUpdates + " data synced";
                     notificationBuilder

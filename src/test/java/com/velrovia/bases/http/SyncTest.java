@@ -70,8 +70,13 @@ public class SyncTest {
         JSONArray tables = server.config().getJSONArray("tables");
         for (int i = 0; i < tables.length(); i++) {
             if (tables.getJSONObject(i).getString("name").equals("news")) tables.getJSONObject(i).put("update", 2);
+            if (tables.getJSONObject(i).getString("name").equals("notices")) tables.getJSONObject(i).put("add", 2);
         }
         server.table("news").remove(0);
+        // two new notices past the first page of 20: newest first, they are on the first page
+        for (int id = 26; id <= 27; id++) {
+            server.table("notices").put(new JSONObject(server.table("notices").getJSONObject(0).toString()).put("id", "" + id));
+        }
         server.account("student@college.example").put("session_token", "t1");
         SettingsPreferences prefs = new SettingsPreferences(main);
         prefs.setString("u_token", "t1");
@@ -83,11 +88,13 @@ public class SyncTest {
         Host.idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedService() != null);
         assertEquals(1, Host.runStartedServices());
 
-        assertEquals(noticePages, server.requests("notices"));
+        assertEquals(noticePages + 1, server.requests("notices"));
+        assertEquals(server.table("notices").length(), cached(main, "notices"));
         assertEquals(server.table("news").length(), cached(main, "news"));
         assertEquals(studentRows("st_notices"), cached(main, "st_notices"));
         assertTrue(cached(main, "st_notices") > 0);
-        assertEquals(0, server.requests("st_notifo"));
+        assertEquals(studentRows("st_notifo"), cached(main, "st_notifo"));
+        assertTrue(cached(main, "st_notifo") > 0);
     }
 
     @Test
@@ -114,5 +121,23 @@ public class SyncTest {
         }
         Notification summary = shadowOf(manager).getNotification(50);
         assertEquals(rows + " data synced", summary.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void forcedSyncWithNotificationsOffPostsNothing() {
+        MainActivity main = Host.openMain();
+        shadowOf(main.getApplication()).getNextStartedService();
+        main.findViewById(R.id.btn_settings).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.chk_notify).performClick();
+        main.findViewById(R.id.btn_sync).performClick();
+        Intent force = shadowOf(main.getApplication()).getNextStartedService();
+
+        SyncService service = Robolectric.buildIntentService(SyncService.class, force).create().handleIntent().get();
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+        Host.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(server.table("notices").length(), cached(main, "notices"));
+        assertEquals(0, shadowOf(manager).size());
     }
 }
