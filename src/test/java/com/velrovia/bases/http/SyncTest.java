@@ -97,16 +97,24 @@ public class SyncTest {
         assertTrue(cached(main, "st_notifo") > 0);
     }
 
-    @Test
-    public void forcedSyncWalksEveryTableWithProgressAndSummary() {
-        MainActivity main = Host.openMain();
+    /**
+     * Opens Settings without running the startup sync, switches notifications off when asked, taps
+     * Sync now and starts the forced sync it asks for, leaving its requests to run.
+     */
+    private SyncService syncNowFromSettings(MainActivity main, boolean notificationsOff) {
         shadowOf(main.getApplication()).getNextStartedService();
         main.findViewById(R.id.btn_settings).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (notificationsOff) main.findViewById(R.id.chk_notify).performClick();
         main.findViewById(R.id.btn_sync).performClick();
         Intent force = shadowOf(main.getApplication()).getNextStartedService();
+        return Robolectric.buildIntentService(SyncService.class, force).create().handleIntent().get();
+    }
 
-        SyncService service = Robolectric.buildIntentService(SyncService.class, force).create().handleIntent().get();
+    @Test
+    public void forcedSyncWalksEveryTableWithProgressAndSummary() {
+        MainActivity main = Host.openMain();
+        SyncService service = syncNowFromSettings(main, false);
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification progress = shadowOf(manager).getNotification(50);
         assertEquals(TableSchemas.schemas.size(), progress.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
@@ -126,14 +134,7 @@ public class SyncTest {
     @Test
     public void forcedSyncWithNotificationsOffPostsNothing() {
         MainActivity main = Host.openMain();
-        shadowOf(main.getApplication()).getNextStartedService();
-        main.findViewById(R.id.btn_settings).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        main.findViewById(R.id.chk_notify).performClick();
-        main.findViewById(R.id.btn_sync).performClick();
-        Intent force = shadowOf(main.getApplication()).getNextStartedService();
-
-        SyncService service = Robolectric.buildIntentService(SyncService.class, force).create().handleIntent().get();
+        SyncService service = syncNowFromSettings(main, true);
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());
         Host.idleUntil(() -> shadowOf(service).isStoppedBySelf());
