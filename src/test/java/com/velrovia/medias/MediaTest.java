@@ -189,4 +189,17 @@ public class MediaTest {
         assertFalse(file.exists());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
     }
+
+    @Test
+    public void failedDownloadOffersNoFile() {
+        ListView list = openDownloads();
+        server.stop();
+        list.performItemClick(null, 0, 0);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Host.idleUntil(() -> !progress.isShowing());
+        assertEquals(progress, ShadowAlertDialog.getLatestAlertDialog());
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Download failed", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Forms - Tap to download", text(list, 0, R.id.tv_date));
+    }
 }

@@ -16,16 +16,16 @@ class CancelDownloadListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        if (AsyncTask.Status.RUNNING != null)
+        if (task.getStatus() == AsyncTask.Status.RUNNING)
         {
             // Interrupts the background thread and marks the file to be discarded.
             task.cancel(true);
             task.keepFile = false;
-        }
 
-        // Replaces the progress bar with a cancelled message under the same notification id.
-        task.notificationBuilder.setContentText(" Oops!!! Download cancelled").setProgress(0, 0, false);
-        task.notificationManager.notify(task.notificationId, task.notificationBuilder.build());
+            // Replaces the progress bar with a cancelled message under the same notification id.
+            task.notificationBuilder.setContentText(" Oops!!! Download cancelled").setProgress(0, 0, false);
+            task.notificationManager.notify(task.notificationId, task.notificationBuilder.build());
+        }
     }
 
 }

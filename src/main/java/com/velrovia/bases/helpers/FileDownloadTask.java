@@ -40,10 +40,10 @@ public class FileDownloadTask extends AsyncTask
     int notificationId = 1;
     Uri ringtoneUri;
     /**
-     * CancelDownloadListener clears this flag. When it is false the copy loop is skipped and the
-     * finished file is deleted.
+     * CancelDownloadListener clears this flag from the UI thread. When it is false the copy loop
+     * stops and the file is deleted.
      */
-    Boolean keepFile = true;
+    volatile Boolean keepFile = true;
     File downloadedFile;
     ProgressDialog progressDialog;
     int itemId;
@@ -131,6 +131,8 @@ public class FileDownloadTask extends AsyncTask
     {
         int count;
         int percentLast = 0;
+        InputStream fileStream = null;
+        OutputStream fileOutput = null;
 
         try
         {
@@ -141,21 +143,22 @@ public class FileDownloadTask extends AsyncTask
             int fileLength = connection.getContentLength();
             // The bytes come from a stream that action.openStream() opens; the earlier connection
             // only supplies the length.
-            InputStream fileStream = new BufferedInputStream(action.openStream(), 8192);
+            fileStream = new BufferedInputStream(action.openStream(), 8192);
             downloadedFile = AppUtils.getDownloadFile(url);
-            OutputStream fileOutput = new FileOutputStream(downloadedFile);
+            fileOutput = new FileOutputStream(downloadedFile);
             byte data[] = new byte[8192];
 
             long total = 0;
             if (keepFile)
             {
-                while ((count = fileStream.read(data)) != -1)
+                while (keepFile && (count = fileStream.read(data)) != -1)
                 {
                     total += count;
                     fileOutput.write(data, 0, count);
                     // The percentage uses a long total, e.g. 409600 of 819200 bytes gives 50. Only
-                    // increases are published, which keeps updates to at most one per percent.
-                    int progress = (int) (total * 100 / fileLength);
+                    // increases are published, which keeps updates to at most one per percent. An
+                    // unknown or zero length publishes none.
+                    int progress = fileLength > 0 ? (int) (total * 100 / fileLength) : 0;
                     if (percentLast < progress)
                     {
                         publishProgress(new Integer[]{progress});
@@ -172,6 +175,15 @@ public class FileDownloadTask extends AsyncTask
         } catch (Exception e)
         {
             e.printStackTrace();
+            // Closes what a failed read or write left open.
+            try
+            {
+                if (fileOutput != null) fileOutput.close();
+                if (fileStream != null) fileStream.close();
+            } catch (Exception closeError)
+            {
+                closeError.printStackTrace();
+            }
         }
 
         return null;
@@ -184,12 +196,14 @@ public class FileDownloadTask extends AsyncTask
     {
         super.onPostExecute(fileUrl);
 
-        if (!keepFile && downloadedFile.exists())
+        // A failed download leaves no partial file behind to be opened later.
+        boolean complete = fileUrl != null && keepFile;
+        if (!complete && downloadedFile != null && downloadedFile.exists())
         {
             downloadedFile.delete();
         }
 
-        notificationBuilder.setContentText("Download complete").setProgress(0, 0, false);
+        notificationBuilder.setContentText(complete ? "Download complete" : "Download failed").setProgress(0, 0, false);
         // Sound and vibration play only while setting_sound is on; SettingsPreferences defaults it
         // to true.
         if(new SettingsPreferences(context).getBoolean("setting_sound"))
@@ -199,7 +213,8 @@ public class FileDownloadTask extends AsyncTask
 
         progressDialog.dismiss();
 
-        showCompletionDialog();
+        if (complete)
+            showCompletionDialog();
 
         if(listener != null)
         {
@@ -221,8 +236,9 @@ public class FileDownloadTask extends AsyncTask
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The raw AsyncTask passes Object arrays; these overrides cast them for the typed helpers.
-        return this.downloadFile((Void[]) params);
+        // The raw AsyncTask passes Object arrays; downloadFile takes no values from them, and the
+        // other overrides cast theirs for the typed helpers.
+        return this.downloadFile();
     }
 
     @Override

@@ -121,12 +121,13 @@ public class ServerRequest {
         URL url;
         String response = "";
         StringBuffer sb = new StringBuffer();
+        HttpURLConnection conn = null;
 
         try {
             // URL endpoint
             url = new URL(requestURL);
             // Open Connection
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setDoInput(true);
@@ -155,8 +156,10 @@ public class ServerRequest {
 
             buffer.close();
         } catch (Exception e1) {
-            // On any failure the method returns whatever was read so far, possibly "".
+            // On any failure the method returns whatever was read so far, possibly "". Disconnecting
+            // closes the streams that the writer and reader were left holding.
             e1.printStackTrace();
+            if (conn != null) conn.disconnect();
         }
 
         response = sb.toString();

@@ -18,6 +18,7 @@ import com.velrovia.utilities.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,6 +48,11 @@ public class SyncService extends IntentService
     int totalUpdates = 0, skipCount = 0;
     private NotificationManager notificationManager;
     private NotificationCompat.Builder notificationBuilder;
+    /**
+     * Released where the chain of requests ends, so that onHandleIntent returns, and the service
+     * stops, only after the last table.
+     */
+    private CountDownLatch chainEnded;
 
     /**
      * Sole Constructor
@@ -135,15 +141,17 @@ public class SyncService extends IntentService
             }
         } catch (Exception e) {
             e.printStackTrace();
+            total = -1;
         }
 
         // Keeps paging only while more than half the page was new. With 20 rows, 11 new rows fetch
-        // the next page, while 10 end the table. An empty or unparseable response ends the table.
+        // the next page, while 10 end the table. An empty or unparseable response ends the table
+        // without storing its versions, so a failed request is queued again next time.
         if (total > 0 && updates > total / 2) {
             // Mostly new rows: fetch the next page of the same table
             skipCount += total;
         } else {
-            saveTrackVersion();
+            if (total >= 0) saveTrackVersion();
             tableIndex++;
             skipCount = 0;
         }
@@ -157,6 +165,7 @@ public class SyncService extends IntentService
         // Without a network the chain simply ends and no further request is made.
         if (!ServerRequest.isOnline(getApplicationContext())){
             notificationManager.cancelAll();
+            chainEnded.countDown();
         } else {
             AppUtils.log("Service Started :: skip = " + skipCount + " index = " + tableIndex);
 
@@ -204,6 +213,7 @@ public class SyncService extends IntentService
                 // And we have no more tables to sync
                 AppUtils.log("Service completed :: total row updates = " + totalUpdates);
                 stopSelf();
+                chainEnded.countDown();
             }
         }
     }
@@ -219,8 +229,8 @@ public class SyncService extends IntentService
 
     /**
      * Does nothing when offline. Only the first request is sent from here, and the remaining
-     * tables are fetched from response callbacks. The "force" extra queues every schema table
-     * regardless of stored versions.
+     * tables are fetched from response callbacks; this worker thread waits until they end. The
+     * "force" extra queues every schema table regardless of stored versions.
      */
     @Override
     protected void onHandleIntent(Intent workIntent) {
@@ -234,6 +244,10 @@ public class SyncService extends IntentService
             notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
 
             forceSync = workIntent.getBooleanExtra("force", false);
+            // An intent that arrived during the last sync is handled by this same instance.
+            tables.clear();
+            tracks.clear();
+            tableIndex = totalUpdates = skipCount = 0;
 
             if (forceSync) {
                 for (String name : (Set<String>) TableSchemas.schemas.keySet()) {
@@ -262,7 +276,13 @@ public class SyncService extends IntentService
                             .setSmallIcon(R.drawable.siloute);
                 }
 
+                chainEnded = new CountDownLatch(1);
                 syncNext();
+                try {
+                    chainEnded.await();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             } else {
                 AppUtils.log("Service table argument not provided");
             }

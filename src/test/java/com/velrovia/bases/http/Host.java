@@ -67,11 +67,18 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs one sync as the host would, until its chain of requests has ended. */
-    public static SyncService runSync(Intent intent) {
-        SyncService service = Robolectric.buildIntentService(SyncService.class, intent).create().handleIntent().get();
-        idleUntil(() -> service.tables.isEmpty() || shadowOf(service).isStoppedBySelf());
-        return service;
+    /** Hands intent to a new sync service on a worker thread, as the host does; returns the thread. */
+    public static Thread startSync(Intent intent) {
+        SyncService service = Robolectric.buildIntentService(SyncService.class, intent).create().get();
+        Thread worker = new Thread(() -> service.onHandleIntent(intent));
+        worker.start();
+        return worker;
+    }
+
+    /** Runs one sync as the host would, until its onHandleIntent has returned. */
+    public static void runSync(Intent intent) {
+        Thread worker = startSync(intent);
+        idleUntil(() -> !worker.isAlive());
     }
 
     /** Runs every service the app has asked to start so far, in order; returns how many ran. */

@@ -1,6 +1,7 @@
 package com.velrovia.bases.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,26 +99,28 @@ public class SyncTest {
 
     /**
      * Opens Settings without running the startup sync, switches notifications off when asked, taps
-     * Sync now and starts the forced sync it asks for, leaving its requests to run.
+     * Sync now and starts the forced sync it asks for on a worker thread, which it returns.
      */
-    private SyncService syncNowFromSettings(MainActivity main, boolean notificationsOff) {
+    private Thread syncNowFromSettings(MainActivity main, boolean notificationsOff) {
         shadowOf(main.getApplication()).getNextStartedService();
         main.findViewById(R.id.btn_settings).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         if (notificationsOff) main.findViewById(R.id.chk_notify).performClick();
         main.findViewById(R.id.btn_sync).performClick();
         Intent force = shadowOf(main.getApplication()).getNextStartedService();
-        return Robolectric.buildIntentService(SyncService.class, force).create().handleIntent().get();
+        return Host.startSync(force);
     }
 
     @Test
     public void forcedSyncWalksEveryTableWithProgressAndSummary() {
         MainActivity main = Host.openMain();
-        SyncService service = syncNowFromSettings(main, false);
+        Thread worker = syncNowFromSettings(main, false);
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Host.idleUntil(() -> shadowOf(manager).getNotification(50) != null);
         Notification progress = shadowOf(manager).getNotification(50);
         assertEquals(TableSchemas.schemas.size(), progress.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
-        Host.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        // the service's worker returns only once the last table is in
+        Host.idleUntil(() -> !worker.isAlive());
 
         int rows = 0;
         for (Object name : TableSchemas.schemas.keySet()) {
@@ -134,11 +136,19 @@ public class SyncTest {
     @Test
     public void forcedSyncWithNotificationsOffPostsNothing() {
         MainActivity main = Host.openMain();
-        SyncService service = syncNowFromSettings(main, true);
+        Thread worker = syncNowFromSettings(main, true);
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());
-        Host.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        Host.idleUntil(() -> !worker.isAlive());
         assertEquals(server.table("notices").length(), cached(main, "notices"));
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void failedRequestsLeaveTheirTablesQueued() {
+        MainActivity main = Host.openMain();
+        server.stop();
+        assertEquals(1, Host.runStartedServices());
+        assertFalse(new SettingsPreferences(main).hasKey("notices_a"));
     }
 }
