@@ -44,6 +44,7 @@ import com.velrovia.standin.ApiStandIn;
 import com.velrovia.testimonials.TestimonialDescActivity;
 import com.velrovia.testimonials.TestimonialListFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -279,6 +280,7 @@ public class BrowseTest {
 
     @Test
     public void highlightedTestimonialsOpenDescription() throws Exception {
+        server.table("testimonials").getJSONObject(0).put("image", "");
         openSynced(false);
         ListView list = open("Testimonials");
         assertEquals(2, list.getAdapter().getCount());
@@ -286,6 +288,11 @@ public class BrowseTest {
         assertEquals("Nisha Karki", text(row, R.id.tv_name));
         assertEquals("Hackathon winner", text(row, R.id.tv_pos));
         assertEquals("Labs are open late.", text(row, R.id.tv_desc));
+        // Nisha's row, once her picture is in, is reused for Bina, who has none
+        ImageView picture = (ImageView) row.findViewById(R.id.iv_img);
+        loaded(picture);
+        list.getAdapter().getView(1, row, list);
+        assertEquals(R.drawable.ic_user, shadowOf(picture.getDrawable()).getCreatedFromResId());
         TestimonialDescActivity screen = launch(TestimonialDescActivity.class, tap(main, list, 0));
         assertEquals("Nisha Karki", text(screen.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("Hackathon winner", text(screen.getWindow().getDecorView(), R.id.tv_designation));
@@ -338,6 +345,9 @@ public class BrowseTest {
 
     @Test
     public void guestPicksRoutineAndIsRemembered() throws Exception {
+        // the BBA first semester has no classes on Monday and leaves the day out
+        JSONObject routine = server.table("routines").getJSONObject(0);
+        routine.put("schedule", new JSONObject(routine.getString("schedule")).put("mon", (Object) null).toString());
         openSynced(false);
         open("Routines");
         pick("Master of Business Administration", 0);
@@ -352,6 +362,7 @@ public class BrowseTest {
         assertEquals("Sunday", pager.getAdapter().getPageTitle(0));
         assertEquals("Saturday", pager.getAdapter().getPageTitle(6));
         assertEquals("Principles of Management;Break;Business English;", subjects(0));
+        assertEquals("Business Statistics;", subjects(2));
 
         Dialog picker = ShadowDialog.getLatestDialog();
         open("Routines");

@@ -70,7 +70,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener
                 params.put("action", "login");
                 params.put("email", email);
                 params.put("password", password);
-                // LoginResponseListener dismisses the loader whether the login succeeds or fails.
+                // LoginResponseListener clears the flag and dismisses the loader whether the login
+                // succeeds or fails.
+                loginInProgress = true;
                 loader.showLoading();
                 new ApiClient(getActivity(), new LoginResponseListener(this)).postTable(params);
             }

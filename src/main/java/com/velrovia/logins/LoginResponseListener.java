@@ -58,6 +58,8 @@ class LoginResponseListener implements ResponseListener
         } catch (Exception e)
         {
             e.printStackTrace();
+            fragment.resultView.setVisibility(View.VISIBLE);
+            fragment.resultView.setText("Something is wrong");
         }
         // Runs after the catch, so the flag and the loader are reset even when the reply is not
         // valid JSON.

@@ -34,6 +34,7 @@ class RegisterResponseListener implements ResponseListener
         } catch (Exception e)
         {
             e.printStackTrace();
+            activity.showSnackbar(activity.findViewById(R.id.wrapper), "Something is wrong");
         }
         // Reset after the catch so a bad reply still ends the in-progress state.
         activity.inProgress = false;

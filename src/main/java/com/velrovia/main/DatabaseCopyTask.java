@@ -29,10 +29,12 @@ class DatabaseCopyTask extends AsyncTask<Void, Void, Void> {
 		// The copy runs only when the slides table returns no rows. An existing database with data
 		// is never overwritten.
 		if (slides.length() <= 0) {
+			InputStream database = null;
+			FileOutputStream outputStream = null;
 			try {
-				InputStream database = activity.getAssets().open("pathshala");
+				database = activity.getAssets().open("pathshala");
 				File file = activity.getDatabasePath("pathshala");
-				FileOutputStream outputStream = new FileOutputStream(file);
+				outputStream = new FileOutputStream(file);
 				// Copies in 8 KB chunks. read() returns -1 at the end of the stream, which ends
 				// the loop.
 				byte[] buffer = new byte[8 * 1024];
@@ -49,9 +51,15 @@ class DatabaseCopyTask extends AsyncTask<Void, Void, Void> {
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
-				// Failures are only printed. onDatabaseReady still runs afterwards, so the splash
-				// screen always goes on.
+				// Failures are only printed, after closing what the copy left open. onDatabaseReady
+				// still runs afterwards, so the splash screen always goes on.
 				e.printStackTrace();
+				try {
+					if (outputStream != null) outputStream.close();
+					if (database != null) database.close();
+				} catch (Exception closeError) {
+					closeError.printStackTrace();
+				}
 			}
 		}
 		return null;

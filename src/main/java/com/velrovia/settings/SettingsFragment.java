@@ -19,7 +19,7 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         ((TextView) getView().findViewById(R.id.version)).setText("Version v" + AppUtils.getVersionName(getActivity()));
         settings = new SettingsPreferences(getActivity());

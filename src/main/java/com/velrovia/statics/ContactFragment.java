@@ -85,7 +85,7 @@ public class ContactFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         contactLayout = (LinearLayout) getView().findViewById(R.id.ll_contact);
 

@@ -38,7 +38,7 @@ public class EnquiryFragment extends BaseFragment {
 
         String email = emailInput.getText().toString();
 
-        if (!email.matches("\\w[-._\\w]*\\w@\\w[-._\\w]*\\w\\.\\w{2,3}"))
+        if (!AppUtils.isValidEmail(email))
             emailLayout.setError("Invalid email");
         else if (nameInput.getText().toString().length() < 3)
             nameLayout.setError("Min character length is 3");

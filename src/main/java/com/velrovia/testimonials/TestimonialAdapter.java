@@ -66,6 +66,10 @@ class TestimonialAdapter extends ArrayAdapter {
                 .load(testimonial.image)
                 .transform(new CircleTransform())
                 .into(testimonialViewHolder.imageView);
+        } else {
+            // A recycled row drops the picture of the testimonial it showed before.
+            Picasso.with(this.fragment.getActivity()).cancelRequest(testimonialViewHolder.imageView);
+            testimonialViewHolder.imageView.setImageResource(R.drawable.ic_user);
         }
 
         return view;

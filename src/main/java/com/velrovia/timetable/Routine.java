@@ -41,7 +41,7 @@ public class Routine {
     }
 
     public List getDay(int i) {
-        if (i >= 0 && i < 7) {
+        if (i >= 0 && i < days.size()) {
             return ((List) days.get(i));
         }
         return (new ArrayList());
@@ -52,7 +52,7 @@ public class Routine {
             days = new ArrayList();
             JSONObject json = new JSONObject(schedule);
             for (int i = 0; i < 7; i++) {
-                List day = Routine.parseSlots(json.getJSONArray(AppUtils.weekDays[i]));
+                List day = Routine.parseSlots(json.optJSONArray(AppUtils.weekDays[i]));
                 days.add(day);
             }
         } catch (Exception e) {

@@ -178,6 +178,7 @@ public class PagesTest {
         assertEquals("", text(R.id.feedback_edt_msg));
 
         fill(R.id.feedback_edt_name, "   ");
+        fill(R.id.feedback_edt_email, "a@college.info");
         fill(R.id.feedback_edt_msg, "Is there a hostel for girls?");
         click(main.findViewById(R.id.feedback_btn_send));
         Host.idleUntil(() -> text(R.id.feedback_txt_title).equals("Name, email and message are required"));

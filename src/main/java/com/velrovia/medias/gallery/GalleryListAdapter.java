@@ -41,6 +41,9 @@ public class GalleryListAdapter extends RecyclerView.Adapter {
         holder.title.setText(item.name);
         if (!item.imageUrl.isEmpty()) {
             Picasso.with(this.context).load(item.imageUrl).error(R.drawable.img_no_image).placeholder(R.drawable.img_loading).into(holder.thumb);
+        } else {
+            Picasso.with(this.context).cancelRequest(holder.thumb);
+            holder.thumb.setImageResource(R.drawable.img_no_image);
         }
     }
 
