@@ -68,7 +68,6 @@ class TestimonialAdapter extends ArrayAdapter {
                 .into(testimonialViewHolder.imageView);
         } else {
             // A recycled row drops the picture of the testimonial it showed before.
-            Picasso.with(this.fragment.getActivity()).cancelRequest(testimonialViewHolder.imageView);
             testimonialViewHolder.imageView.setImageResource(R.drawable.ic_user);
         }
 

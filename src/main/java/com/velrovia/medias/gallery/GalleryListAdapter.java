@@ -42,7 +42,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter {
         if (!item.imageUrl.isEmpty()) {
             Picasso.with(this.context).load(item.imageUrl).error(R.drawable.img_no_image).placeholder(R.drawable.img_loading).into(holder.thumb);
         } else {
-            Picasso.with(this.context).cancelRequest(holder.thumb);
+            // A recycled row drops the picture of the item it showed before.
             holder.thumb.setImageResource(R.drawable.img_no_image);
         }
     }
