@@ -3,13 +3,14 @@ package com.velrovia.utilities;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.velrovia.constants.PolygonStyleable;
+import com.velrovia.sgcollege.R;
 
 /**
  * Filled five-point shape pointing right: a rectangle over the left three quarters, then a point
@@ -40,14 +41,14 @@ public class PolygonView extends View {
     }
 
     private void setupAttributes(AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, PolygonStyleable.Triangle, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.Triangle, 0, 0);
         try {
             // Defaults to opaque black; direction defaults to 0.
-            this.shapeColor = obtainStyledAttributes.getColor(0, -16777216);
-            this.direction = obtainStyledAttributes.getInt(1, 0);
+            this.shapeColor = attributes.getColor(R.styleable.Triangle_shapeColor, Color.BLACK);
+            this.direction = attributes.getInt(R.styleable.Triangle_direction, 0);
         } finally {
             // The TypedArray is recycled even if a read throws.
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
@@ -79,10 +80,10 @@ public class PolygonView extends View {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Padding is added to the measured size, then fitted to the parent's constraints.
-        setMeasuredDimension(resolveSizeAndState(getMeasuredWidth() + (getPaddingLeft() + getPaddingRight()), i, 0), resolveSizeAndState((getPaddingTop() + getPaddingBottom()) + getMeasuredHeight(), i2, 0));
+        setMeasuredDimension(resolveSizeAndState(getMeasuredWidth() + (getPaddingLeft() + getPaddingRight()), widthMeasureSpec, 0), resolveSizeAndState((getPaddingTop() + getPaddingBottom()) + getMeasuredHeight(), heightMeasureSpec, 0));
     }
 
     public void setDirection(int direction) {
