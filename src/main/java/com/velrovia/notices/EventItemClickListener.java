@@ -3,6 +3,8 @@ package com.velrovia.notices;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velrovia.notices.model.EventItem;
+
 class EventItemClickListener implements AdapterView.OnItemClickListener {
     final EventsFragment fragment;
 
@@ -11,7 +13,7 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        this.fragment.showEventDialog((com.velrovia.notices.model.EventItem) this.fragment.events.get(i));
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.fragment.showEventDialog((EventItem) this.fragment.events.get(position));
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.velrovia.notices.model.EventItem;
 import com.velrovia.sgcollege.R;
 import com.velrovia.utilities.AppUtils;
 
@@ -16,7 +17,7 @@ import java.util.List;
 class EventsAdapter extends ArrayAdapter {
     final EventsFragment fragment;
 
-    EventsAdapter(EventsFragment fragment, Context context, int resource, List<com.velrovia.notices.model.EventItem> events) {
+    EventsAdapter(EventsFragment fragment, Context context, int resource, List<EventItem> events) {
         super(context, resource, events);
         this.fragment = fragment;
     }
@@ -38,16 +39,16 @@ class EventsAdapter extends ArrayAdapter {
         } else {
             holder = (EventViewHolder) rowView.getTag();
         }
-        com.velrovia.notices.model.EventItem item = (com.velrovia.notices.model.EventItem) getItem(position);
+        EventItem item = (EventItem) getItem(position);
         Calendar cal = Calendar.getInstance();
         String[] ymd = item.date.split("-");
-        if (!(ymd == null || ymd.length <= 2 || ymd == null)) {
+        if (ymd.length > 2) {
             cal.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
         }
-        holder.dayText.setText(cal.get(5) + "");
-        holder.monthText.setText(AppUtils.MONTH_NAMES[cal.get(2)]);
-        holder.yearText.setText(cal.get(1) + "");
-        holder.timeText.setText(AppUtils.DAY_NAMES[cal.get(7)] + ", " + item.time);
+        holder.dayText.setText(cal.get(Calendar.DAY_OF_MONTH) + "");
+        holder.monthText.setText(AppUtils.MONTH_NAMES[cal.get(Calendar.MONTH)]);
+        holder.yearText.setText(cal.get(Calendar.YEAR) + "");
+        holder.timeText.setText(AppUtils.DAY_NAMES[cal.get(Calendar.DAY_OF_WEEK)] + ", " + item.time);
         holder.titleText.setText(item.title);
         holder.locationText.setText(item.location);
         return rowView;

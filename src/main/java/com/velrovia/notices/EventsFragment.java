@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.velrovia.bases.BaseFragment;
 import com.velrovia.bases.database.CacheDatabase;
+import com.velrovia.notices.model.EventItem;
 import com.velrovia.sgcollege.R;
 import com.velrovia.utilities.AppUtils;
 
@@ -25,7 +26,7 @@ public class EventsFragment extends BaseFragment {
         return inflater.inflate(R.layout.listview_simple, container, false);
     }
 
-    void showEventDialog(com.velrovia.notices.model.EventItem item) {
+    void showEventDialog(EventItem item) {
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         WebView wv = new WebView(getActivity());
         wv.getSettings().setJavaScriptEnabled(true);
@@ -38,9 +39,9 @@ public class EventsFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         ListView listView = (ListView) getView().findViewById(R.id.listView);
         JSONArray rows = new CacheDatabase(getActivity()).runQuery("SELECT * FROM events ORDER BY date DESC");
-        this.events = com.velrovia.notices.model.EventItem.fromJsonArray(rows);
+        this.events = EventItem.fromJsonArray(rows);
         if (this.events.size() == 0) {
-            getView().findViewById(R.id.no_data).setVisibility(0);
+            getView().findViewById(R.id.no_data).setVisibility(View.VISIBLE);
             return;
         }
         listView.setAdapter(new EventsAdapter(this, getActivity(), R.layout.row_events, this.events));

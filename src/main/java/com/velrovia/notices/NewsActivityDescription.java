@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velrovia.bases.BaseActivity;
 import com.velrovia.bases.database.CacheDatabase;
+import com.velrovia.notices.model.NewsItem;
 import com.velrovia.sgcollege.R;
 import com.velrovia.utilities.AppUtils;
 
@@ -27,7 +28,7 @@ public class NewsActivityDescription extends BaseActivity {
         if (isAppLink(data)) {
             String itemId = data.getQueryParameter("id");
             CacheDatabase cacheDb = new CacheDatabase(this);
-            com.velrovia.notices.model.NewsItem item = new com.velrovia.notices.model.NewsItem(cacheDb.findById("news", itemId));
+            NewsItem item = new NewsItem(cacheDb.findById("news", itemId));
             if (item != null) {
                 title = item.title;
                 date = item.date;

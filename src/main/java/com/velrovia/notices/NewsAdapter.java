@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.velrovia.notices.model.NoticeItem;
 import com.velrovia.sgcollege.R;
 import com.velrovia.utilities.AppUtils;
 
@@ -15,7 +16,7 @@ import java.util.List;
 class NewsAdapter extends ArrayAdapter {
     final NewsFragment fragment;
 
-    NewsAdapter(NewsFragment fragment, Context context, int resource, List<com.velrovia.notices.model.NoticeItem> notices) {
+    NewsAdapter(NewsFragment fragment, Context context, int resource, List<NoticeItem> notices) {
         super(context, resource, notices);
         this.fragment = fragment;
     }
@@ -33,7 +34,7 @@ class NewsAdapter extends ArrayAdapter {
         } else {
             holder = (NewsViewHolder) rowView.getTag();
         }
-        com.velrovia.notices.model.NoticeItem item = (com.velrovia.notices.model.NoticeItem) getItem(position);
+        NoticeItem item = (NoticeItem) getItem(position);
         holder.titleText.setText(item.title);
         holder.dateText.setText(AppUtils.formatDate(item.date));
         return rowView;

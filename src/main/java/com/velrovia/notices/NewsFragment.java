@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.velrovia.bases.BaseFragment;
 import com.velrovia.bases.database.CacheDatabase;
+import com.velrovia.notices.model.NoticeItem;
 import com.velrovia.sgcollege.R;
 
 import org.json.JSONArray;
@@ -27,9 +28,9 @@ public class NewsFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         ListView listView = (ListView) getView().findViewById(R.id.listView);
         JSONArray rows = new CacheDatabase(getActivity()).runQuery("SELECT * FROM news ORDER BY published_date DESC");
-        this.items = com.velrovia.notices.model.NoticeItem.fromJsonArray(rows);
+        this.items = NoticeItem.fromJsonArray(rows);
         if (this.items.size() == 0) {
-            getView().findViewById(R.id.no_data).setVisibility(0);
+            getView().findViewById(R.id.no_data).setVisibility(View.VISIBLE);
             return;
         }
         listView.setAdapter(new NewsAdapter(this, getActivity(), R.layout.row_noticelist, this.items));

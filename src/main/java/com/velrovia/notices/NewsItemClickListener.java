@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velrovia.notices.model.NoticeItem;
 import com.velrovia.utilities.AppUtils;
 
 class NewsItemClickListener implements AdapterView.OnItemClickListener {
@@ -14,7 +15,8 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        this.fragment.startActivity(new Intent(this.fragment.getActivity(), NewsActivityDescription.class).putExtra("name", ((com.velrovia.notices.model.NoticeItem) this.fragment.items.get(i)).title).putExtra("date", AppUtils.formatDate(((com.velrovia.notices.model.NoticeItem) this.fragment.items.get(i)).date)).putExtra("desc", ((com.velrovia.notices.model.NoticeItem) this.fragment.items.get(i)).description));
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NoticeItem item = (NoticeItem) this.fragment.items.get(position);
+        this.fragment.startActivity(new Intent(this.fragment.getActivity(), NewsActivityDescription.class).putExtra("name", item.title).putExtra("date", AppUtils.formatDate(item.date)).putExtra("desc", item.description));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velrovia.bases.BaseActivity;
 import com.velrovia.bases.database.CacheDatabase;
+import com.velrovia.notices.model.NoticeItem;
 import com.velrovia.sgcollege.R;
 import com.velrovia.utilities.AppUtils;
 
@@ -27,7 +28,7 @@ public class NoticeActivityDescription extends BaseActivity {
         if (isAppLink(data)) {
             String itemId = data.getQueryParameter("id");
             CacheDatabase cacheDb = new CacheDatabase(this);
-            com.velrovia.notices.model.NoticeItem item = new com.velrovia.notices.model.NoticeItem(cacheDb.findById("notices", itemId));
+            NoticeItem item = new NoticeItem(cacheDb.findById("notices", itemId));
             if (item != null) {
                 title = item.title;
                 date = item.date;

@@ -32,12 +32,12 @@ class NoticeAdapter extends ArrayAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         //This method is called for every row of the list
-        ViewHolder viewHolder = null;
+        NotificationViewHolder viewHolder = null;
 
-        // A row is inflated once and its TextViews are cached in a ViewHolder tag. Recycled rows
-        // reuse that tag.
+        // A row is inflated once and its TextViews are cached in a NotificationViewHolder tag. Recycled
+        // rows reuse that tag.
         if (convertView == null) {
-            viewHolder = new ViewHolder(fragment);
+            viewHolder = new NotificationViewHolder(fragment);
             // Always inflates row_notifolist, whatever resource was given to the constructor.
             convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.row_notifolist, null);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
@@ -46,7 +46,7 @@ class NoticeAdapter extends ArrayAdapter {
             convertView.setTag(viewHolder);
 
         } else {
-            viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder = (NotificationViewHolder) convertView.getTag();
         }
 
         Notification notice = (Notification) getItem(position);

@@ -44,7 +44,7 @@ public class NoticeListFragment extends BaseFragment {
         else {
             listView.setAdapter(new NoticeAdapter(this, getActivity(), R.layout.row_notifolist, notices));
             //Notice click listener
-            listView.setOnItemClickListener(new NoticeItemClickListener2(this));
+            listView.setOnItemClickListener(new NotificationClickListener(this));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.velrovia.bases.BaseFragment;
 import com.velrovia.bases.database.CacheDatabase;
+import com.velrovia.notices.model.NoticeItem;
 import com.velrovia.sgcollege.R;
 
 import org.json.JSONArray;
@@ -34,9 +35,9 @@ public class NoticesFragment extends BaseFragment {
             tablePassed = "notices";
         }
         JSONArray rows = new CacheDatabase(getActivity()).runQuery("SELECT * FROM " + tablePassed + " ORDER BY published_date DESC");
-        this.notices = com.velrovia.notices.model.NoticeItem.fromJsonArray(rows);
+        this.notices = NoticeItem.fromJsonArray(rows);
         if (this.notices.size() == 0) {
-            getView().findViewById(R.id.no_data).setVisibility(0);
+            getView().findViewById(R.id.no_data).setVisibility(View.VISIBLE);
             return;
         }
         listView.setAdapter(new NoticesAdapter(this, getActivity(), R.layout.row_noticelist, this.notices));

@@ -3,13 +3,13 @@ package com.velrovia.notices;
 import android.widget.TextView;
 
 /**
- * Cached views of one notice row, stored as the row's tag.
+ * Cached views of one notification row, stored as the row's tag.
  */
-class ViewHolder {
+class NotificationViewHolder {
     final NoticeListFragment fragment;
     TextView titleView, dateView, alertView;
 
-    ViewHolder(NoticeListFragment fragment) {
+    NotificationViewHolder(NoticeListFragment fragment) {
         this.fragment = fragment;
     }
 }
