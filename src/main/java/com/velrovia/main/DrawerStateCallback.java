@@ -13,9 +13,9 @@ class DrawerStateCallback implements DrawerActionListener {
 	}
 
 	@Override
-	public void onStateChanged(boolean openRequested) {
+	public void onStateChanged(boolean logoutRequested) {
 		// A false argument does nothing.
-		if (openRequested)
+		if (logoutRequested)
 			activity.logout();
 	}
 }

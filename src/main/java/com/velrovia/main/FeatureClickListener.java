@@ -20,7 +20,7 @@ class FeatureClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FeatureItem item = (FeatureItem) fragment.features.get(position);
         try {
-            ((MainActivity) fragment.getActivity()).showFragment((Fragment) item.activityClass.newInstance(), item.title);
+            ((MainActivity) fragment.getActivity()).showFragment((Fragment) item.fragmentClass.newInstance(), item.title);
         } catch (Exception e) {
             e.printStackTrace();
         }

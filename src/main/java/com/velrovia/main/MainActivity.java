@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
         for (Map.Entry<String, DrawerItem> entry : FeatureItem.drawerItems.entrySet()) {
             if (entry.getValue() == item) {
                 try {
-                    return (Fragment) FeatureItem.dashboardFeatures.get(entry.getKey()).activityClass.newInstance();
+                    return (Fragment) FeatureItem.dashboardFeatures.get(entry.getKey()).fragmentClass.newInstance();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -15,10 +15,10 @@ class StartupCallback implements UpdateCheckListener {
 	}
 
 	@Override
-	public void onUpdateChecked(boolean updateAvailable) {
-		// Content is refreshed only when an update was found. The home fragment is shown only if
+	public void onUpdateChecked(boolean connected) {
+		// Content is refreshed only when the server answered. The home fragment is shown only if
 		// showHomeOnLoad is also set.
-		if (updateAvailable) {
+		if (connected) {
 			activity.refreshContent();
 			if (activity.showHomeOnLoad)
 				activity

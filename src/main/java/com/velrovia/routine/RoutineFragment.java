@@ -57,9 +57,9 @@ public class RoutineFragment extends BaseFragment {
      * Show a dialog to pick course and semester
      */
     private void showProgramPicker() {
-        View copy = LayoutInflater.from(getActivity()).inflate(R.layout.spinner_double, null);
-        Spinner spCourse = (Spinner) copy.findViewById(R.id.spinner);
-        Spinner spSemester = (Spinner) copy.findViewById(R.id.spinner_secondary);
+        View pickerView = LayoutInflater.from(getActivity()).inflate(R.layout.spinner_double, null);
+        Spinner spCourse = (Spinner) pickerView.findViewById(R.id.spinner);
+        Spinner spSemester = (Spinner) pickerView.findViewById(R.id.spinner_secondary);
 
         // Fill Course Spinner
         spCourse.setAdapter(new ArrayAdapter(getActivity(),
@@ -80,7 +80,7 @@ public class RoutineFragment extends BaseFragment {
 
         // Show Dialog
         new AlertDialog.Builder(getActivity())
-                .setView(copy)
+                .setView(pickerView)
                 .setTitle("Select your program")
                 .setNegativeButton("Cancel", null)
                 .setPositiveButton("Select", new ProgramPickListener(this, spCourse, spSemester))

@@ -13,12 +13,11 @@ class ClearDataClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
-        alertDialog.setTitle("Clear all data");
-        alertDialog.setMessage("Are you sure want to clear all data?");
-        alertDialog.setPositiveButton("OK", new ClearDataConfirmListener(this));
-        alertDialog.setNegativeButton("Cancel", null);
-        AlertDialog alrt = alertDialog.create();
-        alrt.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle("Clear all data");
+        builder.setMessage("Are you sure want to clear all data?");
+        builder.setPositiveButton("OK", new ClearDataConfirmListener(this));
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 }

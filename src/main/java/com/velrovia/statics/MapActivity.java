@@ -52,8 +52,8 @@ public class MapActivity extends BaseActivity {
             map.moveCamera(CameraUpdateFactory.newLatLng(location));
             map.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(placeName).snippet(address));
             // The camera jumps to the point first, then animates to zoom 14.
-            CameraPosition INIT = new CameraPosition.Builder().target(new LatLng(latitude, longitude)).zoom(14.0f).build();
-            map.animateCamera(CameraUpdateFactory.newCameraPosition(INIT));
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(latitude, longitude)).zoom(14.0f).build();
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 

@@ -36,7 +36,7 @@ public class TestimonialDescActivity extends BaseActivity {
         String name = getIntent().getStringExtra("name");
         String faculty = getIntent().getStringExtra("faculty");
         String message = getIntent().getStringExtra("message");
-        String image_url = getIntent().getStringExtra("image");
+        String imageUrl = getIntent().getStringExtra("image");
 
         // Cached values replace the extras only when the record is found; otherwise the extras
         // stay, even if absent.
@@ -49,30 +49,30 @@ public class TestimonialDescActivity extends BaseActivity {
                 name = testimonial.name;
                 faculty = testimonial.achievement;
                 message = testimonial.message;
-                image_url = testimonial.image;
+                imageUrl = testimonial.image;
             }
         }
 
         ImageView profile = (ImageView) findViewById(R.id.iv_img);
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.tv_title);
-        TextView tvFaculty = (TextView) findViewById(R.id.tv_designation);
+        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        TextView facultyView = (TextView) findViewById(R.id.tv_designation);
 
         // The name is shown in the layout's own title view; the action bar title is fixed below.
-        toolbarTitle.setText(name);
-        tvFaculty.setText(faculty);
+        titleView.setText(name);
+        facultyView.setText(faculty);
 
         // Picture loading is skipped for a null or empty URL, leaving the layout's default image.
-        if (image_url != null && !image_url.isEmpty()) {
+        if (imageUrl != null && !imageUrl.isEmpty()) {
             Picasso.with(this)
-                .load(image_url)
+                .load(imageUrl)
                 .transform(new CircleTransform())
                 .into(profile);
         }
-        WebView tvMessage = (WebView) findViewById(R.id.tv_message);
+        WebView messageView = (WebView) findViewById(R.id.tv_message);
         // The message is rendered as HTML from stored data, so scripts stay off.
-        tvMessage.getSettings().setJavaScriptEnabled(false);
-        tvMessage.loadDataWithBaseURL(null, AppUtils.toHtml(this, message), "text/html", "UTF-8", null);
+        messageView.getSettings().setJavaScriptEnabled(false);
+        messageView.loadDataWithBaseURL(null, AppUtils.toHtml(this, message), "text/html", "UTF-8", null);
         setTitle("Testimonial");
     }
 

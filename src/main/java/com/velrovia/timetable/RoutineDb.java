@@ -18,8 +18,8 @@ public class RoutineDb extends CacheDatabase {
         super(context);
     }
 
-    public Routine findRoutine(String routinesTable, String courseId, String sem) {
-        String sql = "SELECT * FROM " + routinesTable + " WHERE course_id=\"" + escape(courseId) + "\" AND  sem=\"" + escape(sem) + "\"";
+    public Routine findRoutine(String table, String courseId, String sem) {
+        String sql = "SELECT * FROM " + table + " WHERE course_id=\"" + escape(courseId) + "\" AND  sem=\"" + escape(sem) + "\"";
         JSONArray records = runQuery(sql);
         if (records.length() > 0) {
             return (new Routine(records.optJSONObject(0)));

@@ -84,7 +84,7 @@ public class FileDownloadTask extends AsyncTask
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.fromFile(file), "application/pdf");
                 context.startActivity(i);
-            }catch (ActivityNotFoundException activityNotFount)
+            }catch (ActivityNotFoundException noViewer)
             {
                 Toast.makeText(context, "No application available to fiew this type of file. :(", Toast.LENGTH_LONG).show();
             }catch (Exception e)
@@ -136,14 +136,14 @@ public class FileDownloadTask extends AsyncTask
 
         try
         {
-            URL action = new URL(url);
-            URLConnection connection = action.openConnection();
+            URL source = new URL(url);
+            URLConnection connection = source.openConnection();
             connection.connect();
 
             int fileLength = connection.getContentLength();
-            // The bytes come from a stream that action.openStream() opens; the earlier connection
+            // The bytes come from a stream that source.openStream() opens; the earlier connection
             // only supplies the length.
-            fileStream = new BufferedInputStream(action.openStream(), 8192);
+            fileStream = new BufferedInputStream(source.openStream(), 8192);
             downloadedFile = AppUtils.getDownloadFile(url);
             fileOutput = new FileOutputStream(downloadedFile);
             byte data[] = new byte[8192];

@@ -33,7 +33,6 @@ final class DashboardFeatureMap extends HashMap<String, FeatureItem> {
 				CourseListFragment.class));
 
 
-		// activityClass holds a fragment class, not an activity.
 		put("departments", new FeatureItem("departments", "Departments",
 				"Information regarding departments",
 				R.drawable.ic_dash_department, DepartmentListFragment.class));

@@ -9,19 +9,19 @@ import org.json.JSONArray;
 public class FeatureItem {
 	public String key, title, description;
 	public int iconRes;
-	public Class activityClass;
+	public Class fragmentClass;
 
 	public static final HashMap<String, FeatureItem> dashboardFeatures = new DashboardFeatureMap();
 	public static final HashMap<String, DrawerItem> drawerItems = new DrawerItemRegistry();
 
 	public FeatureItem(String key, String title, String description,
-			int iconRes, Class activityClass) {
+			int iconRes, Class fragmentClass) {
 
 		this.key = key;
 		this.title = title;
 		this.iconRes = iconRes;
 		this.description = description;
-		this.activityClass = activityClass;
+		this.fragmentClass = fragmentClass;
 	}
 
 	/**
