@@ -28,14 +28,14 @@ public class CourseListFragment extends BaseFragment {
             getView().findViewById(R.id.no_data).setVisibility(View.VISIBLE);
 
         } else {
-            String curr_level = "";
+            String currentLevel = "";
 
             // Insert a divider row before the first course of each level
             for (int i = 0; i < courses.size(); i++) {
-                if (!((Course) courses.get(i)).level.equals(curr_level)) {
+                if (!((Course) courses.get(i)).level.equals(currentLevel)) {
 
-                    curr_level = ((Course) courses.get(i)).level;
-                    courses.add(i, new Course(curr_level));
+                    currentLevel = ((Course) courses.get(i)).level;
+                    courses.add(i, new Course(currentLevel));
                 }
             }
 
@@ -47,7 +47,6 @@ public class CourseListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.listview_simple, container, false);
-        return view;
+        return inflater.inflate(R.layout.listview_simple, container, false);
     }
 }

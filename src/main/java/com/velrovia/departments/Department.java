@@ -33,13 +33,11 @@ public class Department
         List list = new ArrayList();
         if (data != null)
         {
-            JSONObject object;
             for (int i = 0; i < data.length(); i++)
             {
                 try
                 {
-                    object = data.getJSONObject(i);
-                    list.add(new Department(object));
+                    list.add(new Department(data.getJSONObject(i)));
                 } catch (Exception e)
                 {
                     e.printStackTrace();

@@ -23,9 +23,9 @@ public class DepartmentActivity extends BaseActivity
 
 
     @Override
-    public void onCreate(Bundle b)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

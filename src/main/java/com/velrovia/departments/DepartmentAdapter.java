@@ -20,9 +20,9 @@ class DepartmentAdapter extends ArrayAdapter
 {
     final DepartmentListFragment fragment;
 
-    DepartmentAdapter(DepartmentListFragment departmentListFragment, Context context, int i, List list)
+    DepartmentAdapter(DepartmentListFragment departmentListFragment, Context context, int resource, List departments)
     {
-        super(context, i, list);
+        super(context, resource, departments);
         this.fragment = departmentListFragment;
     }
 

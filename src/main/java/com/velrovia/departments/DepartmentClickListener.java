@@ -7,17 +7,17 @@ import android.widget.AdapterView;
 /**
  * Opens DepartmentActivity for the tapped department.
  */
-class DepartmentClickListener implements android.widget.AdapterView.OnItemClickListener
+class DepartmentClickListener implements AdapterView.OnItemClickListener
 {
     final DepartmentListFragment fragment;
 
-    DepartmentClickListener(DepartmentListFragment f)
+    DepartmentClickListener(DepartmentListFragment fragment)
     {
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The position indexes the fragment's list, which is the same list the adapter displays.
         Department department = (Department) fragment.departments.get(position);

@@ -19,10 +19,10 @@ public class DepartmentPagerAdapter extends FragmentStatePagerAdapter
     private final String[] titles = new String[]{"About", "Faculty Members"};
     final DepartmentActivity activity;
 
-    public DepartmentPagerAdapter(DepartmentActivity a, FragmentManager fm)
+    public DepartmentPagerAdapter(DepartmentActivity activity, FragmentManager fm)
     {
         super(fm);
-        activity = a;
+        this.activity = activity;
     }
 
     @Override
@@ -35,25 +35,25 @@ public class DepartmentPagerAdapter extends FragmentStatePagerAdapter
     @Override
     public Fragment getItem(int position)
     {
-        Fragment f;
+        Fragment fragment;
         // Content goes in the arguments bundle so a fragment recreated by the state adapter gets
         // it back.
         Bundle args = new Bundle();
         switch (position)
         {
             case 0:
-                f = new HtmlFragment();
+                fragment = new HtmlFragment();
                 args.putString("html", activity.description);
                 break;
             case 1:
-                f = new FacultyListFragment();
+                fragment = new FacultyListFragment();
                 args.putString("faculties", activity.faculties);
                 break;
             default:
-                f = new Fragment();
+                fragment = new Fragment();
         }
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -36,12 +36,12 @@ public class MemberDescActivity extends BaseActivity
         String qualification = getIntent().getStringExtra("qualification");
         String image = getIntent().getStringExtra("image");
         // A missing "full_timer" extra counts as full time.
-        boolean f = getIntent().getBooleanExtra("full_timer", true);
+        boolean fullTimer = getIntent().getBooleanExtra("full_timer", true);
 
         ImageView iv_img = (ImageView) findViewById(R.id.iv_img);
         ((TextView) findViewById(R.id.tv_title)).setText(name);
         ((TextView) findViewById(R.id.tv_designation)).setText(designation);
-        ((TextView) findViewById(R.id.tv_qualification)).setText(qualification + " | " + (f ? "Full time" : "Part time"));
+        ((TextView) findViewById(R.id.tv_qualification)).setText(qualification + " | " + (fullTimer ? "Full time" : "Part time"));
         findViewById(R.id.tv_qualification).setVisibility(View.VISIBLE);
 
         if (!image.isEmpty())

@@ -57,7 +57,7 @@ public class DownloadsFragment extends BaseFragment implements DownloadCallback 
         if (file.exists()) {
             FileDownloadTask.openDownloadedFile(getActivity(), file);
         } else {
-            new FileDownloadTask(getActivity(), row.optInt("id"), url, this).execute(new Void[0]);
+            new FileDownloadTask(getActivity(), row.optInt("id"), url, this).execute();
         }
     }
 

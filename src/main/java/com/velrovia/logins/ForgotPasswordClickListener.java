@@ -13,17 +13,17 @@ import java.util.HashMap;
 /**
  * Validates the email typed in the forgot-password dialog and sends the request.
  */
-class ForgotPasswordClickListener implements android.view.View.OnClickListener
+class ForgotPasswordClickListener implements View.OnClickListener
 {
     final LoginFragment fragment;
     final View dialogView;
     final TextInputLayout emailLayout;
 
-    ForgotPasswordClickListener(LoginFragment loginFragment, View view, TextInputLayout textinputlayout)
+    ForgotPasswordClickListener(LoginFragment loginFragment, View view, TextInputLayout layout)
     {
         fragment = loginFragment;
         dialogView = view;
-        emailLayout = textinputlayout;
+        emailLayout = layout;
     }
 
     @Override
@@ -42,11 +42,9 @@ class ForgotPasswordClickListener implements android.view.View.OnClickListener
             // Sent to the "feedback" endpoint with action "forgot", unlike the postTable calls
             // used for login and register.
             new ApiClient(fragment.getActivity(), new ForgotPasswordResponseListener(this)).postAsync("feedback", params);
-            return;
         } else
         {
             emailLayout.setError("Invalid Email, Try again");
-            return;
         }
     }
 }

@@ -9,15 +9,15 @@ class ForgotPasswordResponseListener implements ResponseListener
 {
     final ForgotPasswordClickListener clickListener;
 
-    ForgotPasswordResponseListener(ForgotPasswordClickListener forgotpasswordclicklistener)
+    ForgotPasswordResponseListener(ForgotPasswordClickListener listener)
     {
-        clickListener = forgotpasswordclicklistener;
+        clickListener = listener;
     }
 
     @Override
-    public void onResponse(String s, String s1)
+    public void onResponse(String action, String data)
     {
-        // s1 is shown as it arrived.
-        clickListener.fragment.showMessage("Response = " + s1);
+        // data is shown as it arrived.
+        clickListener.fragment.showMessage("Response = " + data);
     }
 }

@@ -42,7 +42,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.page_forgotpass, null);
         final TextInputLayout emailLayout = (TextInputLayout) dialogView.findViewById(R.id.email);
-        ((TextView) dialogView.findViewById(R.id.tv_submit)).setOnClickListener(new ForgotPasswordClickListener(this, dialogView, emailLayout));
+        dialogView.findViewById(R.id.tv_submit).setOnClickListener(new ForgotPasswordClickListener(this, dialogView, emailLayout));
 
         builder.setView(dialogView).setTitle("Forget password ??")
                 .setNeutralButton("Cancel", null)
@@ -80,9 +80,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(paramBundle);
+        super.onActivityCreated(savedInstanceState);
 
         // Runs after onCreateView, so getView() returns the inflated login page.
         emailLayout = (TextInputLayout) getView().findViewById(R.id.email);
@@ -121,8 +121,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        return paramLayoutInflater.inflate(R.layout.page_login, paramViewGroup, false);
+        return inflater.inflate(R.layout.page_login, container, false);
     }
 }

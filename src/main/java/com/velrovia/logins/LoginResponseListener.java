@@ -22,29 +22,29 @@ class LoginResponseListener implements ResponseListener
     }
 
     @Override
-    public void onResponse(String s, String s1)
+    public void onResponse(String action, String data)
     {
         try
         {
-            JSONObject j = new JSONObject(s1);
+            JSONObject reply = new JSONObject(data);
             // A reply with no status_code counts as success, as it does for register.
-            if (!j.has("status_code") || j.optInt("status_code") == 200)
+            if (!reply.has("status_code") || reply.optInt("status_code") == 200)
             {
                 fragment.resultView.setVisibility(View.GONE);
                 SettingsPreferences prefs = new SettingsPreferences(fragment.getActivity());
 
                 // These keys are read back in edit mode by RegisterActivity; a missing field is
                 // stored as "".
-                prefs.setString("u_token", j.optString("session_token"));
-                prefs.setString("u_id", j.optString("id"));
-                prefs.setString("u_name", j.optString("name"));
-                prefs.setString("u_email", j.optString("email"));
-                prefs.setString("u_phone", j.optString("phone"));
-                prefs.setString("u_year", j.optString("year"));
-                prefs.setString("u_course_id", j.optString("course_id"));
-                prefs.setString("u_roll_no", j.optString("roll_no"));
-                prefs.setString("u_section", j.optString("section"));
-                prefs.setString("u_sem", j.optString("sem"));
+                prefs.setString("u_token", reply.optString("session_token"));
+                prefs.setString("u_id", reply.optString("id"));
+                prefs.setString("u_name", reply.optString("name"));
+                prefs.setString("u_email", reply.optString("email"));
+                prefs.setString("u_phone", reply.optString("phone"));
+                prefs.setString("u_year", reply.optString("year"));
+                prefs.setString("u_course_id", reply.optString("course_id"));
+                prefs.setString("u_roll_no", reply.optString("roll_no"));
+                prefs.setString("u_section", reply.optString("section"));
+                prefs.setString("u_sem", reply.optString("sem"));
 
                 // Forces a sync for the new session, then restarts the current activity from the
                 // top.
@@ -53,7 +53,7 @@ class LoginResponseListener implements ResponseListener
             } else
             {
                 fragment.resultView.setVisibility(View.VISIBLE);
-                fragment.resultView.setText(j.optString("message"));
+                fragment.resultView.setText(reply.optString("message"));
             }
         } catch (Exception e)
         {

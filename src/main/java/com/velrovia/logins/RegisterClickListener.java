@@ -9,9 +9,9 @@ class RegisterClickListener implements View.OnClickListener
 {
     final RegisterActivity activity;
 
-    RegisterClickListener(RegisterActivity a)
+    RegisterClickListener(RegisterActivity activity)
     {
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

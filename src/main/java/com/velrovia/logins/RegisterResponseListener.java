@@ -12,23 +12,23 @@ class RegisterResponseListener implements ResponseListener
 {
     final RegisterActivity activity;
 
-    RegisterResponseListener(RegisterActivity a)
+    RegisterResponseListener(RegisterActivity activity)
     {
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(String s, String s1)
+    public void onResponse(String action, String data)
     {
         try
         {
-            JSONObject j = new JSONObject(s1);
+            JSONObject reply = new JSONObject(data);
             // The server message is shown in every case, and on failure it is the only feedback.
-            activity.showSnackbar(activity.findViewById(R.id.wrapper), j.optString("message"));
-            if (!j.has("status_code") || j.optInt("status_code") == 200)
+            activity.showSnackbar(activity.findViewById(R.id.wrapper), reply.optString("message"));
+            if (!reply.has("status_code") || reply.optInt("status_code") == 200)
             {
                 // Also shown as a toast, since the snackbar disappears when the activity finishes.
-                activity.showToast(j.optString("message"));
+                activity.showToast(reply.optString("message"));
                 activity.finish();
             }
         } catch (Exception e)

@@ -13,14 +13,14 @@ class ProgramPickListener implements DialogInterface.OnClickListener {
     final RoutineFragment fragment;
     final Spinner courseSpinner, semesterSpinner;
 
-    ProgramPickListener(RoutineFragment fragment, Spinner spinner, Spinner spinner1) {
+    ProgramPickListener(RoutineFragment fragment, Spinner courseSpinner, Spinner semesterSpinner) {
         this.fragment = fragment;
-        courseSpinner = spinner;
-        semesterSpinner = spinner1;
+        this.courseSpinner = courseSpinner;
+        this.semesterSpinner = semesterSpinner;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Relies on the course spinner listing courses in the same order as fragment.courses.
         String courseId = ((Course) fragment.courses.get(courseSpinner.getSelectedItemPosition())).id,
                 sem = (semesterSpinner.getSelectedItemPosition() + 1) + "";

@@ -25,15 +25,15 @@ public class RoutinePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        Fragment f = new SubroutineFragment();
+    public Fragment getItem(int position) {
+        Fragment page = new SubroutineFragment();
 
         Bundle args = new Bundle();
         // SubroutineFragment uses this position as the day index for getDay.
-        args.putInt("index", i);
-        f.setArguments(args);
+        args.putInt("index", position);
+        page.setArguments(args);
 
-        return f;
+        return page;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
 class SubroutineAdapter extends ArrayAdapter {
     final SubroutineFragment fragment;
 
-    SubroutineAdapter(SubroutineFragment subroutineFragment, Context context, int i, List list) {
-        super(context, i, list);
+    SubroutineAdapter(SubroutineFragment subroutineFragment, Context context, int resource, List slots) {
+        super(context, resource, slots);
         fragment = subroutineFragment;
     }
 

@@ -58,8 +58,8 @@ public class EnquiryFragment extends BaseFragment {
                 statusText.setText("Sending data to server. Please wait..");
                 ApiClient client = new ApiClient(getActivity(), new EnquiryResponseListener(this));
                 client.postTable(params);
-                final ScrollView view = (ScrollView) getView().findViewById(R.id.scrollView);
-                view.fullScroll(ScrollView.FOCUS_UP);
+                final ScrollView scrollView = (ScrollView) getView().findViewById(R.id.scrollView);
+                scrollView.fullScroll(ScrollView.FOCUS_UP);
             }
         }
     }
@@ -97,7 +97,7 @@ public class EnquiryFragment extends BaseFragment {
 
 
         getView().findViewById(R.id.feedback_btn_send).setOnClickListener(new SendClickListener(this));
-        final ScrollView view = (ScrollView) getView().findViewById(R.id.scrollView);
-        view.fullScroll(ScrollView.FOCUS_UP);
+        final ScrollView scrollView = (ScrollView) getView().findViewById(R.id.scrollView);
+        scrollView.fullScroll(ScrollView.FOCUS_UP);
     }
 }

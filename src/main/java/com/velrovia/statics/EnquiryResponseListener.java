@@ -28,8 +28,8 @@ class EnquiryResponseListener implements ResponseListener {
             // Only an accepted enquiry clears the message input; a refused one keeps it.
             if (json.optInt("status_code") == 200)
                 enquiryFragment.messageInput.setText("");
-            final ScrollView view = (ScrollView) enquiryFragment.getView().findViewById(R.id.scrollView);
-            view.fullScroll(ScrollView.FOCUS_UP);
+            final ScrollView scrollView = (ScrollView) enquiryFragment.getView().findViewById(R.id.scrollView);
+            scrollView.fullScroll(ScrollView.FOCUS_UP);
         } catch (Exception e) {
             e.printStackTrace();
         }

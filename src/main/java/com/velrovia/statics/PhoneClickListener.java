@@ -14,7 +14,7 @@ class PhoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // "0111,0222" gives two choices, and parts keep any spaces. split drops a trailing empty
         // part, so "0111," dials the whole string.
-        String items[] = fragment.college.phone.split(",");
+        String[] items = fragment.college.phone.split(",");
         if (items.length > 1) {
             //Show a dialog to select a number
             AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity())

@@ -22,13 +22,13 @@ import java.util.List;
 class TestimonialAdapter extends ArrayAdapter {
     final TestimonialListFragment fragment;
 
-    TestimonialAdapter(TestimonialListFragment fragment, Context context, int i, List objects) {
-        super(context, i, objects);
+    TestimonialAdapter(TestimonialListFragment fragment, Context context, int resource, List objects) {
+        super(context, resource, objects);
         this.fragment = fragment;
     }
 
     @Override
-    public View getView(int pos, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
 
         TestimonialViewHolder testimonialViewHolder;
         // New rows are inflated once and their child views kept in the tag; recycled rows reuse
@@ -47,7 +47,7 @@ class TestimonialAdapter extends ArrayAdapter {
             testimonialViewHolder = (TestimonialViewHolder) view.getTag();
         }
 
-        Testimonial testimonial = (Testimonial) this.getItem(pos);
+        Testimonial testimonial = (Testimonial) this.getItem(position);
         testimonialViewHolder.nameView.setText(testimonial.name);
         testimonialViewHolder.designationView.setText(testimonial.achievement);
 

@@ -17,10 +17,10 @@ class TestimonialClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int pos, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-        // pos indexes the fragment's list, which must match the adapter's contents.
-        Testimonial testimonial = (Testimonial) this.fragment.testimonials.get(pos);
+        // position indexes the fragment's list, which must match the adapter's contents.
+        Testimonial testimonial = (Testimonial) this.fragment.testimonials.get(position);
         // Keys must match those read by TestimonialDescActivity; achievement is sent under
         // "faculty".
         this.fragment.getActivity().startActivity(new Intent(this.fragment.getActivity(), TestimonialDescActivity.class)

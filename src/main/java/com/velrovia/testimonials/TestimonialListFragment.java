@@ -24,9 +24,9 @@ public class TestimonialListFragment extends BaseFragment {
     List testimonials;
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.onActivityCreated(bundle);
+        super.onActivityCreated(savedInstanceState);
         ListView listView = (ListView) getView().findViewById(R.id.listView);
 
         // No arguments or no key leaves this null, which selects highlighted testimonials.
@@ -48,7 +48,7 @@ public class TestimonialListFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.listview_simple, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.listview_simple, container, false);
     }
 }

@@ -40,11 +40,11 @@ public class Routine {
         return list;
     }
 
-    public List getDay(int i) {
-        if (i >= 0 && i < days.size()) {
-            return ((List) days.get(i));
+    public List getDay(int index) {
+        if (index >= 0 && index < days.size()) {
+            return (List) days.get(index);
         }
-        return (new ArrayList());
+        return new ArrayList();
     }
 
     public void parseSchedule() {

@@ -22,7 +22,7 @@ public class RoutineDb extends CacheDatabase {
         String sql = "SELECT * FROM " + table + " WHERE course_id=\"" + escape(courseId) + "\" AND  sem=\"" + escape(sem) + "\"";
         JSONArray records = runQuery(sql);
         if (records.length() > 0) {
-            return (new Routine(records.optJSONObject(0)));
+            return new Routine(records.optJSONObject(0));
         }
         return null;
     }
@@ -34,15 +34,15 @@ public class RoutineDb extends CacheDatabase {
 
     public List listCourses() {
         String sql = "SELECT * FROM courses ORDER BY level ASC";
-        return (Course.parseCourses(runQuery(sql)));
+        return Course.parseCourses(runQuery(sql));
     }
 
-    public Course findCourse(String course_id) {
-        JSONArray records = queryRecords("courses", "id", course_id, 0, 0);
+    public Course findCourse(String courseId) {
+        JSONArray records = queryRecords("courses", "id", courseId, 0, 0);
         if (records.length() > 0) {
-            return (new Course(records.optJSONObject(0)));
+            return new Course(records.optJSONObject(0));
         }
-        return (new Course(""));
+        return new Course("");
     }
 
 }

@@ -37,15 +37,15 @@ public class CacheDatabase extends SQLiteOpenHelper
     private JSONArray cursorToJson(Cursor cursor)
     {
         JSONArray array = new JSONArray();
-        String mColumnNames[] = null;
+        String columnNames[] = null;
         if (cursor.moveToFirst())
         {
             do {
                 JSONObject json = new JSONObject();
-                mColumnNames = cursor.getColumnNames();
+                columnNames = cursor.getColumnNames();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     try {
-                        json.put(mColumnNames[i], cursor.getString(i));
+                        json.put(columnNames[i], cursor.getString(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -64,7 +64,6 @@ public class CacheDatabase extends SQLiteOpenHelper
      */
     public long insertRow(String tableName, JSONObject dataObj, List allowedKeys)
     {
-        long result = 0;
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         Iterator<?> keys = dataObj.keys();
@@ -78,7 +77,7 @@ public class CacheDatabase extends SQLiteOpenHelper
                 cv.put(key, value);
         }
 
-        result = db.insert(tableName, null, cv);
+        long result = db.insert(tableName, null, cv);
         db.close();
         return result;
     }
@@ -263,7 +262,7 @@ public class CacheDatabase extends SQLiteOpenHelper
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1)
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion)
     {
         // Any version change rebuilds all tables, whatever the old and new numbers are.
         dropAndRecreateTables(sqLiteDatabase, TableSchemas.schemas);

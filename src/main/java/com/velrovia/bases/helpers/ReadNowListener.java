@@ -11,7 +11,7 @@ class ReadNowListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Opens the file the task saved. Nothing happens while downloadedFile is still null.
         FileDownloadTask.openDownloadedFile(task.context, task.downloadedFile);

@@ -9,9 +9,9 @@ class UpdateLaterListener implements DialogInterface.OnClickListener
 
   final UpdateChecker checker;
 
-  UpdateLaterListener(UpdateChecker cckr)
+  UpdateLaterListener(UpdateChecker updateChecker)
   {
-    checker = cckr;
+    checker = updateChecker;
   }
 
   @Override

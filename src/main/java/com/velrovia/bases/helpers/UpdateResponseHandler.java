@@ -11,9 +11,9 @@ class UpdateResponseHandler implements com.velrovia.bases.http.ResponseListener
 {
   final UpdateChecker checker;
 
-  UpdateResponseHandler(UpdateChecker cckr)
+  UpdateResponseHandler(UpdateChecker updateChecker)
   {
-    checker = cckr;
+    checker = updateChecker;
   }
 
   /**
@@ -21,13 +21,13 @@ class UpdateResponseHandler implements com.velrovia.bases.http.ResponseListener
    * missing versionCode reads as 0, which never shows the dialog.
    */
   @Override
-  public void onResponse(String label, String Data)
+  public void onResponse(String action, String data)
   {
     JSONObject config;
 
       try {
 
-          config = new JSONObject(Data);
+          config = new JSONObject(data);
           int code = config.optInt("versionCode");
           String title = config.optString("versionName");
 

@@ -12,9 +12,9 @@ class UpdateStoreListener implements DialogInterface.OnClickListener
 
   final UpdateChecker checker;
 
-  UpdateStoreListener(UpdateChecker cckr)
+  UpdateStoreListener(UpdateChecker updateChecker)
   {
-    checker = cckr;
+    checker = updateChecker;
   }
 
   @Override

@@ -36,11 +36,11 @@ public class ServerRequest {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             md.update(data.getBytes());
-            byte[] mb = md.digest();
+            byte[] digest = md.digest();
 
             StringBuilder stringBuilder = new StringBuilder();
 
-            for (byte byteData : mb) {
+            for (byte byteData : digest) {
                 // Adding 0x100 and dropping the first character pads each byte. For example, 0x0a
                 // becomes "10a", which becomes "0a".
                 stringBuilder.append(Integer.toString((byteData & 0xff) + 0x100, 16).substring(1));
@@ -82,8 +82,6 @@ public class ServerRequest {
         if (params == null) {
             return "";
         } else {
-            String reqParams = "";
-
             StringBuilder sbParams = new StringBuilder();
             int i = 0;
 
@@ -103,9 +101,7 @@ public class ServerRequest {
                 }
             }
 
-            reqParams = sbParams.toString();
-
-            return reqParams;
+            return sbParams.toString();
         }
     }
 
@@ -155,10 +151,10 @@ public class ServerRequest {
             }
 
             buffer.close();
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // On any failure the method returns whatever was read so far, possibly "". Disconnecting
             // closes the streams that the writer and reader were left holding.
-            e1.printStackTrace();
+            e.printStackTrace();
             if (conn != null) conn.disconnect();
         }
 

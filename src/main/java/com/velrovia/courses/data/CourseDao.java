@@ -19,22 +19,20 @@ public class CourseDao extends CacheDatabase {
 
     public List getCourseNames() {
         String sql = "SELECT id, name FROM " + tableName + " ORDER BY level ASC";
-        List list = Course.parseCourses(runQuery(sql));
-        return (list);
+        return Course.parseCourses(runQuery(sql));
     }
 
     public List getAllCourses() {
         String sql = "SELECT * FROM " + tableName + " ORDER BY level ASC";
-        List list = Course.parseCourses(runQuery(sql));
-        return (list);
+        return Course.parseCourses(runQuery(sql));
     }
 
-    public Course findCourse(String course_id) {
-        JSONArray records = queryRecords(tableName, "id", course_id, 0, 0);
+    public Course findCourse(String courseId) {
+        JSONArray records = queryRecords(tableName, "id", courseId, 0, 0);
         if (records.length() > 0) {
-            return (new Course(records.optJSONObject(0)));
+            return new Course(records.optJSONObject(0));
         }
-        return (new Course(new JSONObject()));
+        return new Course(new JSONObject());
     }
 
 

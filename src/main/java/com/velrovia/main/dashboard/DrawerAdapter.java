@@ -38,8 +38,8 @@ public class DrawerAdapter extends ArrayAdapter implements View.OnClickListener 
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup viewGroup) {
-		DrawerItem item = (DrawerItem) getItem(i);
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
+		DrawerItem item = (DrawerItem) getItem(position);
 		View view;
 		// Every call inflates a fresh view and ignores convertView, so a divider or profile view
 		// is never reused for a plain row.

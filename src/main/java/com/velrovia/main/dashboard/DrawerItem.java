@@ -7,10 +7,10 @@ public class DrawerItem {
     public int id, iconRes, badgeCount;
     public String title;
 
-    public DrawerItem(int id, String title, int resId) {
+    public DrawerItem(int id, String title, int iconRes) {
         this.id = id;
         this.title = title;
-        this.iconRes = resId;
+        this.iconRes = iconRes;
         // New items start with no badge.
         badgeCount = 0;
     }

@@ -27,11 +27,11 @@ public class FeatureItem {
 	/**
 	 * Takes the first 6 keys of a JSON array for the dashboard and skips unknown keys.
 	 */
-	public static List selectDashboardFeatures(String feature_keys) {
+	public static List selectDashboardFeatures(String featureKeys) {
 		List items = new ArrayList();
 		try {
-			if (!feature_keys.isEmpty()) {
-				JSONArray keys = new JSONArray(feature_keys);
+			if (!featureKeys.isEmpty()) {
+				JSONArray keys = new JSONArray(featureKeys);
 				// Indices 0 to 5 belong to the dashboard. selectDrawerItems starts at index 6.
 				for (int i = 0; i < keys.length() && i < 6; i++) {
 					FeatureItem item = dashboardFeatures.get(keys.getString(i));
@@ -58,14 +58,14 @@ public class FeatureItem {
 	 * Loads drawer items from list of keys, if key is not found nothing is
 	 * added
 	 * 
-	 * @param feature_keys list of feature keys in json format
+	 * @param featureKeys list of feature keys in json format
 	 * @return list of drawer items
 	 */
-	public static List selectDrawerItems(String feature_keys) {
+	public static List selectDrawerItems(String featureKeys) {
 		List items = new ArrayList();
 		try {
-			if (!feature_keys.isEmpty()) {
-				JSONArray keys = new JSONArray(feature_keys);
+			if (!featureKeys.isEmpty()) {
+				JSONArray keys = new JSONArray(featureKeys);
 				// Keys from index 6 on go to the drawer. For example, 8 keys put indices 6 and 7
 				// there.
 				for (int i = 6; i < keys.length(); i++) {

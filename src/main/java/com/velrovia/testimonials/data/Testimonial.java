@@ -18,40 +18,40 @@ public class Testimonial {
     public String name;
     public String highlight;
 
-    public Testimonial(JSONObject jSONObject) {
+    public Testimonial(JSONObject json) {
 
         // A null record becomes empty, so every field ends up "".
-        if (jSONObject == null)
+        if (json == null)
         {
-            jSONObject = new JSONObject();
+            json = new JSONObject();
         }
         // optString yields "" for missing keys, so no field is ever null.
-        id = jSONObject.optString("id");
-        courseId = jSONObject.optString("course_id");
-        name = jSONObject.optString("name");
-        image = jSONObject.optString("image");
-        message = jSONObject.optString("message");
-        highlight = jSONObject.optString("highlight");
-        achievement = jSONObject.optString("achievement");
+        id = json.optString("id");
+        courseId = json.optString("course_id");
+        name = json.optString("name");
+        image = json.optString("image");
+        message = json.optString("message");
+        highlight = json.optString("highlight");
+        achievement = json.optString("achievement");
     }
 
     /**
      * A null array gives an empty list. Entries that fail to read are logged and skipped, so the
      * list can be shorter than the array.
      */
-    public static List fromJsonArray(JSONArray jSONArray) {
-        List arrayList = new ArrayList();
-        if (jSONArray != null) {
+    public static List fromJsonArray(JSONArray array) {
+        List testimonials = new ArrayList();
+        if (array != null) {
             int i = 0;
-            while (i < jSONArray.length()) {
+            while (i < array.length()) {
                 try {
-                    arrayList.add(new Testimonial(jSONArray.getJSONObject(i)));
+                    testimonials.add(new Testimonial(array.getJSONObject(i)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 i++;
             }
         }
-        return arrayList;
+        return testimonials;
     }
 }
