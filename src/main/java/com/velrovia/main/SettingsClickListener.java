@@ -2,6 +2,8 @@ package com.velrovia.main;
 
 import android.view.View;
 
+import com.velrovia.settings.SettingsFragment;
+
 /**
  * Closes the drawer on drawerPanel, then opens the settings screen under the title "Settings".
  */
@@ -17,7 +19,7 @@ class SettingsClickListener implements View.OnClickListener {
 		// Runs the drawer call before the fragment swap.
 		activity.drawerLayout.closeDrawer(activity.drawerPanel);
 		activity
-				.showFragment(new com.velrovia.settings.SettingsFragment(),
+				.showFragment(new SettingsFragment(),
 						"Settings");
 	}
 }

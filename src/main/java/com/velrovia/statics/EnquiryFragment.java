@@ -85,14 +85,14 @@ public class EnquiryFragment extends BaseFragment {
         phoneLayout.setErrorEnabled(true);
         messageLayout.setErrorEnabled(true);
 
-        nameInput = ((EditText) getView().findViewById(R.id.feedback_edt_name));
+        nameInput = (EditText) getView().findViewById(R.id.feedback_edt_name);
         // Name and message start marked "Required". Email is prefilled from AppUtils.getSavedEmail.
         nameInput.setError("Required");
-        messageInput = ((EditText) getView().findViewById(R.id.feedback_edt_msg));
+        messageInput = (EditText) getView().findViewById(R.id.feedback_edt_msg);
         messageInput.setError("Required");
-        emailInput = ((EditText) getView().findViewById(R.id.feedback_edt_email));
+        emailInput = (EditText) getView().findViewById(R.id.feedback_edt_email);
         emailInput.setText(AppUtils.getSavedEmail(getActivity()));
-        phoneInput = ((EditText) getView().findViewById(R.id.feedback_edt_phone));
+        phoneInput = (EditText) getView().findViewById(R.id.feedback_edt_phone);
         statusText = (TextView) getView().findViewById(R.id.feedback_txt_title);
 
 

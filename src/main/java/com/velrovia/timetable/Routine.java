@@ -51,7 +51,7 @@ public class Routine {
         try {
             days = new ArrayList();
             JSONObject json = new JSONObject(schedule);
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < AppUtils.weekDays.length; i++) {
                 List day = Routine.parseSlots(json.optJSONArray(AppUtils.weekDays[i]));
                 days.add(day);
             }

@@ -8,9 +8,9 @@ class CancelDownloadListener implements DialogInterface.OnClickListener
 
     final FileDownloadTask task;
 
-    CancelDownloadListener(FileDownloadTask t)
+    CancelDownloadListener(FileDownloadTask task)
     {
-        task = t;
+        this.task = task;
     }
 
     @Override

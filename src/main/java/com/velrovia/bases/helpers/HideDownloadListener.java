@@ -6,8 +6,8 @@ class HideDownloadListener implements DialogInterface.OnClickListener
 {
     final FileDownloadTask task;
 
-    HideDownloadListener(FileDownloadTask t) {
-        task = t;
+    HideDownloadListener(FileDownloadTask task) {
+        this.task = task;
     }
 
     @Override

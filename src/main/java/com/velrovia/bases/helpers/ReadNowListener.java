@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class ReadNowListener implements DialogInterface.OnClickListener{
     final FileDownloadTask task;
 
-    ReadNowListener(FileDownloadTask t)
+    ReadNowListener(FileDownloadTask task)
     {
-        task = t;
+        this.task = task;
     }
 
     @Override

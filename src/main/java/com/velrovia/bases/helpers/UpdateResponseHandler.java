@@ -2,12 +2,13 @@ package com.velrovia.bases.helpers;
 
 import android.content.Intent;
 
+import com.velrovia.bases.http.ResponseListener;
 import com.velrovia.bases.http.SyncService;
 import com.velrovia.utilities.AppUtils;
 
 import org.json.JSONObject;
 
-class UpdateResponseHandler implements com.velrovia.bases.http.ResponseListener
+class UpdateResponseHandler implements ResponseListener
 {
   final UpdateChecker checker;
 

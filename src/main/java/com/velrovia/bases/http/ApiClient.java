@@ -14,9 +14,9 @@ public class ApiClient {
     Context context;
     ResponseListener listener;
 
-    public ApiClient(Context context, ResponseListener l) {
+    public ApiClient(Context context, ResponseListener listener) {
         this.context = context;
-        listener = l;
+        this.listener = listener;
 
         prefs = new SettingsPreferences(context);
     }

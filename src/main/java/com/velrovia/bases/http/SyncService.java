@@ -127,7 +127,7 @@ public class SyncService extends IntentService
             // Validate it is proper Json data
             JSONArray tableData = new JSONArray(data);
             total = tableData.length();
-            List list = database.parseKeys(database.getSchema(table));
+            List columns = database.parseKeys(database.getSchema(table));
 
             for (int i = 0; i < total; i++) {
                 JSONObject row = tableData.getJSONObject(i);
@@ -135,7 +135,7 @@ public class SyncService extends IntentService
 
                 if (!database.rowExists(table, id)) {
                     // New row ... insert it
-                    database.insertRow(table, row, list);
+                    database.insertRow(table, row, columns);
                     updates++;
                 }
             }
