@@ -34,8 +34,8 @@ class NoticeAdapter extends ArrayAdapter {
         //This method is called for every row of the list
         NotificationViewHolder viewHolder = null;
 
-        // A row is inflated once and its TextViews are cached in a NotificationViewHolder tag. Recycled
-        // rows reuse that tag.
+        // A row is inflated once and its TextViews are cached in a NotificationViewHolder tag.
+        // Recycled rows reuse that tag.
         if (convertView == null) {
             viewHolder = new NotificationViewHolder(fragment);
             // Always inflates row_notifolist, whatever resource was given to the constructor.
